@@ -1,0 +1,315 @@
+package app.mcqs.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.AppUtils;
+import app.mcqs.data.FavoriteRepository;
+import app.mcqs.data.InsertFavoriteRunnable;
+import app.mcqs.data.entity.FavoriteMcqEntity;
+import app.mcqs.databinding.SolvedMcqItemBinding;
+import app.mcqs.dialog.ImageDialogFragment;
+import app.util.ViewHelpers;
+
+import com.garnero.pst_jest_iba_test_teachers_guide.MainActivity;
+import com.garnero.pst_jest_iba_test_teachers_guide.R;
+import com.garnero.pst_jest_iba_test_teachers_guide.mcqs_quiz.McqQuestion;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Filterable list of answered questions. Each row shows the choices with the correct one marked,
+ * an optional image, a collapsible solution note and a favorite toggle.
+ */
+public class SolvedMcqsAdapter extends RecyclerView.e<RecyclerView.a0> implements Filterable {
+
+    public List<McqQuestion> filteredItems;
+    public List<McqQuestion> allItems; // full list
+
+    public Context context;
+    public String searchQuery;
+
+    public FavoriteMcqsViewModel listener;
+
+
+    /**
+     * The raw list is kept as filteredItems and copied into allItems. Filtering therefore rewrites
+     * the caller's list while still searching the original set.
+     */
+    public SolvedMcqsAdapter(Context context, List mcqs, FavoriteMcqsViewModel listener) {
+        filteredItems = mcqs;
+        allItems = new ArrayList<>(mcqs);
+        this.context = context;
+        this.listener = listener;
+    }
+
+
+    @Override
+    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+        View view = ViewHelpers.inflate(parent, R.layout.list_item_solved_mcqs, parent, false);
+        // id of the child view looked up last, reported if it is missing
+        int missingId = R.id.buttonMcqImage;
+        Button buttonMcqImage = view.findViewById(R.id.buttonMcqImage);
+        if (buttonMcqImage != null) {
+            missingId = R.id.buttonSolutionNote;
+            Button buttonSolutionNote = view.findViewById(R.id.buttonSolutionNote);
+            if (buttonSolutionNote != null) {
+                missingId = R.id.image_view_favorite;
+                ImageView imageViewFavorite = view.findViewById(R.id.image_view_favorite);
+                if (imageViewFavorite != null) {
+                    missingId = R.id.imageViewMcq;
+                    ImageView imageViewMcq = view.findViewById(R.id.imageViewMcq);
+                    if (imageViewMcq != null) {
+                        missingId = R.id.image_view_share;
+                        ImageView imageViewShare = view.findViewById(R.id.image_view_share);
+                        if (imageViewShare != null) {
+                            missingId = R.id.radio_a;
+                            RadioButton radioA = view.findViewById(R.id.radio_a);
+                            if (radioA != null) {
+                                missingId = R.id.radio_b;
+                                RadioButton radioB = view.findViewById(R.id.radio_b);
+                                if (radioB != null) {
+                                    missingId = R.id.radio_c;
+                                    RadioButton radioC = view.findViewById(R.id.radio_c);
+                                    if (radioC != null) {
+                                        missingId = R.id.radio_d;
+                                        RadioButton radioD = view.findViewById(R.id.radio_d);
+                                        if (radioD != null) {
+                                            missingId = R.id.radio_e;
+                                            RadioButton radioE = view.findViewById(R.id.radio_e);
+                                            if (radioE != null) {
+                                                missingId = R.id.radio_f;
+                                                RadioButton radioF = view.findViewById(R.id.radio_f);
+                                                if (radioF != null) {
+                                                    missingId = R.id.radio_group_mcqs;
+                                                    RadioGroup radioGroupMcqs = view.findViewById(R.id.radio_group_mcqs);
+                                                    if (radioGroupMcqs != null) {
+                                                        missingId = R.id.text_view_counter;
+                                                        TextView textViewCounter = view.findViewById(R.id.text_view_counter);
+                                                        if (textViewCounter != null) {
+                                                            missingId = R.id.textViewSolutionNote;
+                                                            TextView textViewSolutionNote = view.findViewById(R.id.textViewSolutionNote);
+                                                            if (textViewSolutionNote != null) {
+                                                                missingId = R.id.tvHeadingSolutionNote;
+                                                                TextView tvHeadingSolutionNote = view.findViewById(R.id.tvHeadingSolutionNote);
+                                                                if (tvHeadingSolutionNote != null) {
+                                                                    missingId = R.id.tvQuestion;
+                                                                    TextView tvQuestion = view.findViewById(R.id.tvQuestion);
+                                                                    if (tvQuestion != null) {
+                                                                        // The layout root must be a CardView, or this cast
+                                                                        // throws.
+                                                                        CardView root = (CardView) view;
+                                                                        SolvedMcqItemBinding binding = new SolvedMcqItemBinding(root,
+                                                                                buttonMcqImage, buttonSolutionNote, imageViewFavorite,
+                                                                                imageViewMcq, imageViewShare, radioA, radioB, radioC,
+                                                                                radioD, radioE, radioF, radioGroupMcqs, textViewCounter,
+                                                                                textViewSolutionNote, tvHeadingSolutionNote, tvQuestion);
+                                                                        return new SolvedMcqViewHolder(binding);
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null, so no holder is ever built from an incomplete
+        // layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public void d(RecyclerView.a0 holder, int position) {
+        SolvedMcqViewHolder viewHolder = (SolvedMcqViewHolder) holder;
+        String questionText = filteredItems.get(position).getQuestionText();
+        // Highlights every occurrence of the exact text found by the first case-insensitive match.
+        if (searchQuery != null && searchQuery.length() > 0) {
+            int startPos = questionText.toLowerCase().indexOf(searchQuery.toLowerCase());
+            int endPos = startPos + searchQuery.length();
+            if (startPos != -1) {
+                String matched = questionText.substring(startPos, endPos);
+                questionText = questionText.replace(matched, "<font color='#FFEB3B'>" + matched + "</font>");
+            }
+        }
+        ViewHelpers.setCounterText(position, 1, viewHolder.binding.textViewCounter);
+        viewHolder.binding.tvQuestion.setText(b.i.b.f.u(questionText, 63));
+        if (filteredItems.get(position).getFavorite() == 0) {
+            viewHolder.binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_empty);
+        } else {
+            viewHolder.binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_filled);
+        }
+        // Holders are reused, so every radio button is reset to the regular background and black
+        // text before the correct one is marked again.
+        for (int k = 0; k < viewHolder.binding.radioGroupMcqs.getChildCount(); k++) {
+            ((RadioButton) viewHolder.binding.radioGroupMcqs.getChildAt(k)).setBackgroundResource(R.drawable.radio_flat_regular);
+            ((RadioButton) viewHolder.binding.radioGroupMcqs.getChildAt(k)).setTextColor(Color.BLACK);
+        }
+        int i = 0;
+        // Each choice goes on its own radio button, in order. Choices must not outnumber the
+        // group's children, since getChildAt returns null past the end.
+        for (i = 0; i < filteredItems.get(position).getChoices().size(); i++) {
+            viewHolder.binding.radioGroupMcqs.getChildAt(i).setVisibility(View.VISIBLE);
+            ((RadioButton) viewHolder.binding.radioGroupMcqs.getChildAt(i)).setText(b.i.b.f.u((String) filteredItems.get(position).getChoices().get(i), 63).toString());
+            // The answer is compared with the text read back from the button, so the check sees
+            // the same converted text the button displays.
+            String radioText = ((RadioButton) viewHolder.binding.radioGroupMcqs.getChildAt(i)).getText().toString();
+            if (ViewHelpers.matchesAnswer(filteredItems.get(position), 63, radioText)) {
+                viewHolder.binding.radioGroupMcqs.getChildAt(i).setBackgroundResource(R.drawable.radio_flat_selected);
+            }
+        }
+        // i now equals the number of choices, so every button from there on is hidden. With four
+        // choices and six buttons, the last two are hidden.
+        for (int j = i; j < viewHolder.binding.radioGroupMcqs.getChildCount(); j++) {
+            viewHolder.binding.radioGroupMcqs.getChildAt(j).setVisibility(View.GONE);
+        }
+        if (filteredItems.get(position).getMcqImage() != null) {
+            filteredItems.get(position).getMcqImage();
+            // The image name becomes the file path mcq_images_2/<name>.jpg.
+            Bitmap bitmap = AppUtils.loadBitmap(context, 2, "mcq_images_2/" + filteredItems.get(position).getMcqImage() + ".jpg");
+            viewHolder.binding.imageViewMcq.setVisibility(View.VISIBLE);
+            c.b.a.n.a_2 request = c.b.a.b_2.d(context).l(bitmap);
+            c.b.a.n.a_2 transformedRequest = request.o(c.b.a.j.r.c.k.a, new c.b.a.j.r.c.p());
+            transformedRequest.z = true;
+            ((c.b.a.e) transformedRequest).u(viewHolder.binding.imageViewMcq);
+        } else {
+            viewHolder.binding.imageViewMcq.setVisibility(View.GONE);
+        }
+        // A null note hides both the heading and the note text.
+        if (filteredItems.get(position).getSolutionNote() != null) {
+            viewHolder.binding.tvHeadingSolutionNote.setVisibility(View.VISIBLE);
+            viewHolder.binding.textViewSolutionNote.setVisibility(View.VISIBLE);
+            viewHolder.binding.textViewSolutionNote.setText(b.i.b.f.u(filteredItems.get(position).getSolutionNote(), 63));
+        } else {
+            viewHolder.binding.tvHeadingSolutionNote.setVisibility(View.GONE);
+            viewHolder.binding.textViewSolutionNote.setVisibility(View.GONE);
+        }
+        // Reset on every bind because ExpandTextClickListener lifts the limit, and the holder may
+        // be reused.
+        viewHolder.binding.textViewSolutionNote.setMaxLines(2);
+        viewHolder.binding.textViewSolutionNote.setEllipsize(TextUtils.TruncateAt.END);
+        viewHolder.binding.textViewSolutionNote.setOnClickListener(new ExpandTextClickListener(this,viewHolder));
+    }
+
+    @Override
+    public int a() {
+        return filteredItems.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return filter;
+    }
+
+    public Filter filter = new Filter() {
+        @Override
+        public FilterResults performFiltering(CharSequence constraint) {
+            List<McqQuestion> filteredList = new ArrayList<>();
+            // Empty input restores everything and clears searchQuery. Otherwise the trimmed,
+            // lowercased text is sought in the question after b.i.b.f.u conversion, the same form
+            // shown on screen.
+            if (constraint.toString().isEmpty()) {
+                filteredList.addAll(allItems);
+                searchQuery = null;
+            } else {
+                searchQuery = constraint.toString();
+                String filterPattern = constraint.toString().toLowerCase().trim();
+                for (McqQuestion factsCategory : allItems) {
+                    String valueToUse = factsCategory.getQuestionText();
+                    if (b.i.b.f.u(valueToUse, 63).toString().toLowerCase().contains(filterPattern)) {
+                        filteredList.add(factsCategory);
+                    }
+                }
+            }
+
+
+            FilterResults results = new FilterResults();
+            results.values = filteredList;
+            return results;
+        }
+
+        @Override
+        public void publishResults(CharSequence constraint, FilterResults results) {
+            // Refills the same list object the rows read from, so the caller's list is replaced
+            // too.
+            filteredItems.clear();
+            filteredItems.addAll((List) results.values);
+            b_4.b();
+        }
+    };
+
+
+    public class SolvedMcqViewHolder extends RecyclerView.a0 {
+        public SolvedMcqItemBinding binding;
+
+        public SolvedMcqViewHolder(SolvedMcqItemBinding binding) { // view is inflated item layout
+            super(binding.root);
+            this.binding = binding;
+            binding.imageViewMcq.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Only questions with an image name open the dialog.
+                    if (filteredItems.get(f()).getMcqImage() != null) {
+                        ImageDialogFragment
+                                .newInstance(filteredItems.get(f()).getMcqImage())
+                                .K0(((MainActivity)context).m(), null);
+                    }
+                }
+            });
+            binding.imageViewShare.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The view's context must be a MainActivity.
+                    MainActivity mainActivity = (MainActivity) view.getContext();
+                    McqQuestion mcqQuestion = filteredItems.get(f());
+                    mainActivity.shareApp();
+                }
+            });
+            binding.imageViewFavorite.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Favorite 1 means the question is stored. Deleting goes through the view
+                    // model. Adding builds an entity stamped with the current time and hands an
+                    // InsertFavoriteRunnable to the repository's executor. In both cases the flag
+                    // and icon change right away, without waiting for the write.
+                    if (filteredItems.get(f()).getFavorite() == 1) {
+                        listener.deleteFavorite(filteredItems.get(f()).getId(), filteredItems.get(f()).getCategoryId());
+                        filteredItems.get(f()).setFavorite(0);
+                        binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_empty);
+                    } else {
+                        FavoriteMcqEntity entity = new FavoriteMcqEntity(filteredItems.get(f()).getId(), filteredItems.get(f()).getCategoryId(), LocalDateTime.now());
+                        FavoriteRepository repository = listener.repository;
+                        repository.executor.execute(new InsertFavoriteRunnable(repository, entity));
+                        filteredItems.get(f()).setFavorite(1);
+                        binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_filled);
+                    }
+                }
+            });
+        }
+    }
+
+
+}

@@ -1,0 +1,266 @@
+package com.garnero.pst_jest_iba_test_teachers_guide.ui.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertController;
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+
+import b.b.c.j;
+import b.i.b.f;
+import b.p.q;
+import b.p.z;
+import b.s.o;
+
+import app.guide.core.databinding.McqsBinding;
+import app.guide.core.ui.home.FavoriteQuizDialogListener;
+import app.mcqs.adapter.FavoriteMcqsViewModel;
+
+import com.garnero.pst_jest_iba_test_teachers_guide.MainActivity;
+import com.garnero.pst_jest_iba_test_teachers_guide.R;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * MCQ hub for one scope. It takes the optional subject or class filter and toolbar title from its
+ * arguments and forwards them to the practice, solved and quiz screens.
+ */
+public class McqsFragment extends Fragment {
+
+    public McqsBinding binding;
+    public FavoriteMcqsViewModel viewModel;
+    public boolean classWise;
+    public boolean subjectWise;
+    public int subjectType;
+    public int classNumber;
+
+    public McqsFragment() {
+        // Required empty public constructor
+    }
+
+
+    /**
+     * Reads the scope once at creation. subjectType and classNumber are read only when their flag
+     * is true, so otherwise they stay 0, meaning no filter.
+     */
+    @Override
+    public void O(Bundle savedInstanceState) {
+        super.O(savedInstanceState);
+        viewModel = new z(this).a(FavoriteMcqsViewModel.class);
+        Bundle bundle = this.h_3;
+        if (bundle != null) {
+            // getBoolean returns false for a missing key. If the flag is true but subject_type is
+            // absent, getInt yields 0.
+            if (bundle.containsKey("is_subject_wise") && this.h_3.getBoolean("is_subject_wise")) {
+                subjectWise = this.h_3.getBoolean("is_subject_wise");
+                subjectType = this.h_3.getInt("subject_type");
+            } else {
+                subjectWise = false;
+            }
+
+            if (this.h_3.containsKey("is_class_wise") && this.h_3.getBoolean("is_class_wise")) {
+                classWise = this.h_3.getBoolean("is_class_wise");
+                classNumber = this.h_3.getInt("class_number");
+            } else {
+                classWise = false;
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // i tracks the ID being checked so the exception names the first missing card.
+        int i = R.id.cardViewFavorite;
+
+        //View binding
+        View view = inflater.inflate(R.layout.fragment_mcqs, container, false);
+        CardView cardView = (CardView) view.findViewById(R.id.cardViewFavorite);
+        if (cardView != null) {
+            i = R.id.cardViewPractice;
+            CardView cardView2 = (CardView) view.findViewById(R.id.cardViewPractice);
+            if (cardView2 != null) {
+                i = R.id.cardViewQuiz;
+                CardView cardView3 = (CardView) view.findViewById(R.id.cardViewQuiz);
+                if (cardView3 != null) {
+                    i = R.id.cardViewQuizFavoriteMcqs;
+                    CardView cardView4 = (CardView) view.findViewById(R.id.cardViewQuizFavoriteMcqs);
+                    if (cardView4 != null) {
+                        i = R.id.cardViewQuizScores;
+                        CardView cardView5 = (CardView) view.findViewById(R.id.cardViewQuizScores);
+                        if (cardView5 != null) {
+                            i = R.id.cardViewSovled;
+                            CardView cardView6 = (CardView) view.findViewById(R.id.cardViewSovled);
+                            if (cardView6 != null) {
+                                NestedScrollView nestedScrollView = (NestedScrollView) view;
+                                binding = new McqsBinding(nestedScrollView, cardView, cardView2, cardView3, cardView4, cardView5, cardView6);
+
+
+                                // The title is changed only when the caller passed one, so the
+                                // toolbar keeps its previous title otherwise. The host must be
+                                // MainActivity, or the cast throws.
+                                if (h_3 != null && h_3.containsKey("toolbar_title")) {
+                                    MainActivity activity = (MainActivity) h();
+                                    String title = h_3.getString("toolbar_title");
+                                    activity.toolbar.setTitle(title);
+                                }
+                                return nestedScrollView;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+        binding.cardViewQuizFavoriteMcqs.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                // The favorite list arrives asynchronously, so the choice between dialog and quiz
+                // is made when a value is delivered, not at click time.
+                viewModel.getFavoriteMcqs().e(C(), new q() {
+                    @Override
+                    public void a(Object value) {
+                        List favoriteMcqs = (List) value;
+                        // The favorite quiz needs at least 10 favorites, and null is treated like
+                        // an empty list. For example, 9 favorites show the dialog and 10 open quiz
+                        // settings.
+                        if (favoriteMcqs == null || favoriteMcqs.size() < 10) {
+                            j.a_2 builder = new j.a_2(h());
+                            builder.d(R.string.app_name);
+
+                            AlertController.b_2 params = builder.a;
+
+                            params.c = R.mipmap.ic_launcher;
+                            params.g = "In order to start the Quiz for Favorite MCQs, you must have at least 10 questions set as favorite!";
+                            params.l = false;
+                            final FavoriteQuizDialogListener onClickListener = new FavoriteQuizDialogListener(this);
+
+
+                            params.h = "OK";
+                            params.i = onClickListener;
+                            builder.a().show();
+
+                        } else {
+                            Bundle bundle = new Bundle();
+                            bundle.putBoolean("is_quiz_for_favorite_mcqs", true);
+                            o navOptions = new o(false, R.id.mcqsFragment, false, -1, -1, -1, -1);
+                            f.s(v).f(R.id.quizSettingsFragment, bundle, navOptions);
+                            Objects.requireNonNull((MainActivity) h());
+                            ((MainActivity) h()).onNavigated();
+                        }
+                    }
+                });
+            }
+        });
+
+        binding.cardViewQuizScores.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                f.s(binding.rootView).f(R.id.quizTopLevelDetailsFragment, null, null);
+                Objects.requireNonNull((MainActivity) h());
+                ((MainActivity) h()).onNavigated();
+            }
+        });
+
+        binding.cardViewPractice.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("is_subject_wise", subjectWise);
+                bundle.putBoolean("is_class_wise", classWise);
+                // Only positive values are forwarded, so when there is no filter the next screen
+                // sees the key as absent instead of 0.
+                if (subjectType > 0) {
+                    bundle.putInt("subject_type", subjectType);
+                }
+
+                if (classNumber > 0) {
+                    bundle.putInt("class_number", classNumber);
+                }
+
+                // Forwarding the title keeps the same heading on the category screen.
+                if (h_3 != null && h_3.containsKey("toolbar_title")) {
+                    bundle.putString("toolbar_title", h_3.getString("toolbar_title"));
+                }
+                f.s(v).f(R.id.action_mcqsFragment_to_mcqCategoryFragment, bundle, null);
+                Objects.requireNonNull((MainActivity) h());
+                ((MainActivity) h()).onNavigated();
+            }
+        });
+
+        // Same forwarding as practice, with is_solved_mcqs added so the category screen lists
+        // solved questions.
+        binding.cardViewSovled.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("is_solved_mcqs", true);
+                bundle.putBoolean("is_subject_wise", subjectWise);
+                bundle.putBoolean("is_class_wise", classWise);
+                if (subjectType > 0) {
+                    bundle.putInt("subject_type", subjectType);
+                }
+
+                if (classNumber > 0) {
+                    bundle.putInt("class_number", classNumber);
+                }
+
+
+                if (h_3 != null && h_3.containsKey("toolbar_title")) {
+                    bundle.putString("toolbar_title", h_3.getString("toolbar_title"));
+                }
+                f.s(v).f(R.id.action_mcqsFragment_to_mcqCategoryFragment, bundle, null);
+                Objects.requireNonNull((MainActivity) h());
+                ((MainActivity) h()).onNavigated();
+
+            }
+        });
+
+        binding.cardViewFavorite.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                f.s(v).f(R.id.action_mcqsFragment_to_favoriteMcqsFragment, null, null);
+                Objects.requireNonNull((MainActivity) h());
+                ((MainActivity) h()).onNavigated();
+            }
+        });
+
+        // Same forwarding again, with is_quiz_mcqs added. All three cards open the same category
+        // screen and differ only by these flags.
+        binding.cardViewQuiz.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("is_quiz_mcqs", true);
+                bundle.putBoolean("is_subject_wise", subjectWise);
+                bundle.putBoolean("is_class_wise", classWise);
+                if (subjectType > 0) {
+                    bundle.putInt("subject_type", subjectType);
+                }
+
+                if (classNumber > 0) {
+                    bundle.putInt("class_number", classNumber);
+                }
+
+                if (h_3 != null && h_3.containsKey("toolbar_title")) {
+                    bundle.putString("toolbar_title", h_3.getString("toolbar_title"));
+                }
+                f.s(v).f(R.id.action_mcqsFragment_to_mcqCategoryFragment, bundle, null);
+                Objects.requireNonNull((MainActivity) h());
+                ((MainActivity) h()).onNavigated();
+            }
+        });
+
+    }
+}
