@@ -9,6 +9,8 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppUtils;
@@ -25,7 +27,7 @@ import java.util.Random;
  * List adapter for syllabus units with a text filter. Each row shows either the bare title or a
  * class, subject and unit label, with the search match highlighted.
  */
-public class CategoryAdapter extends RecyclerView.e<RecyclerView.a0>
+public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements Filterable {
 
     public List<SyllabusUnit> filteredCategories;
@@ -56,7 +58,7 @@ public class CategoryAdapter extends RecyclerView.e<RecyclerView.a0>
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent,
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                      int viewType) {
         // The parent's context must implement CategoryActionListener, and for clicks it must be a
         // MainActivity; otherwise the casts throw ClassCastException.
@@ -67,7 +69,7 @@ public class CategoryAdapter extends RecyclerView.e<RecyclerView.a0>
     }
 
     @Override
-    public void d(RecyclerView.a0 holder,
+    public void onBindViewHolder(RecyclerView.ViewHolder holder,
                                  int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         String valueToUse;
@@ -104,7 +106,7 @@ public class CategoryAdapter extends RecyclerView.e<RecyclerView.a0>
         }
 
         ViewHelpers.setCounterText(position, 1, categoryViewHolder.counterView);
-        categoryViewHolder.titleView.setText(b.i.b.f.u(valueToUse, 63));
+        categoryViewHolder.titleView.setText(HtmlCompat.fromHtml(valueToUse, 63));
         // nextInt(2345678) + 10000000 gives 10000000 to 12345677, which is 989680 to bc614d in
         // hex. The string is therefore always six digits and parses as an opaque colour.
         Random obj = new Random();
@@ -117,7 +119,7 @@ public class CategoryAdapter extends RecyclerView.e<RecyclerView.a0>
      * Counts only the rows that pass the current filter.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return filteredCategories.size();
     }
 
@@ -168,7 +170,7 @@ public class CategoryAdapter extends RecyclerView.e<RecyclerView.a0>
             // changes too.
             filteredCategories.clear();
             filteredCategories.addAll((List) results.values);
-            b_4.b();
+            notifyDataSetChanged();
         }
     };
 
@@ -182,7 +184,7 @@ public class CategoryAdapter extends RecyclerView.e<RecyclerView.a0>
         void onCategoriesUpdated();
     }
 
-    public class CategoryViewHolder extends RecyclerView.a0
+    public class CategoryViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
         public View dividerView;
         public TextView titleView;
@@ -198,36 +200,36 @@ public class CategoryAdapter extends RecyclerView.e<RecyclerView.a0>
 
         @Override
         public void onClick(View v) {
-            // When f() is above 1 and AppUtils.hasAccess is false, the click does nothing.
-            if (f() > 1 && !AppUtils.hasAccess(context)) {
+            // When getAdapterPosition() is above 1 and AppUtils.hasAccess is false, the click does nothing.
+            if (getAdapterPosition() > 1 && !AppUtils.hasAccess(context)) {
                 return;
             }
             Bundle args = new Bundle();
             args.putInt("category_id",
-                    filteredCategories.get(f()).id);
+                    filteredCategories.get(getAdapterPosition()).id);
             args.putString("mcq_chapter_file_name",
-                    filteredCategories.get(f()).fileName);
+                    filteredCategories.get(getAdapterPosition()).fileName);
             // solvedOnly wins over showQuizSettings, which in turn wins over showShortQuestions.
             if (solvedOnly) {
-                b.i.b.f.s(v).f(R.id.action_mcqCategoryFragment_to_solvedMcqsFragment, args, null);
-                ((MainActivity) context).toolbar.setTitle("Cl: " + filteredCategories.get(f()).grade + " Ch: " + filteredCategories.get(f()).unitNumber + " " + filteredCategories.get(f()).title);
+                Navigation.findNavController(v).navigate(R.id.action_mcqCategoryFragment_to_solvedMcqsFragment, args, null);
+                ((MainActivity) context).toolbar.setTitle("Cl: " + filteredCategories.get(getAdapterPosition()).grade + " Ch: " + filteredCategories.get(getAdapterPosition()).unitNumber + " " + filteredCategories.get(getAdapterPosition()).title);
             }
             else {
                 if (showQuizSettings) {
                     String categoryName = "";
-                    if(filteredCategories.get(f()).grade!=0){
-                        categoryName = "Class "+filteredCategories.get(f()).grade;
+                    if(filteredCategories.get(getAdapterPosition()).grade!=0){
+                        categoryName = "Class "+filteredCategories.get(getAdapterPosition()).grade;
                     }
                     else{
-                        categoryName = "Combined Classes - "+filteredCategories.get(f()).subject;
+                        categoryName = "Combined Classes - "+filteredCategories.get(getAdapterPosition()).subject;
                     }
-                    categoryName += " Ch: " + filteredCategories.get(f()).unitNumber + " " + filteredCategories.get(f()).title;
+                    categoryName += " Ch: " + filteredCategories.get(getAdapterPosition()).unitNumber + " " + filteredCategories.get(getAdapterPosition()).title;
                     args.putString("category_name",categoryName);
-                    b.i.b.f.s(v).f(R.id.action_mcqCategoryFragment_to_quizSettingsFragment, args, null);
+                    Navigation.findNavController(v).navigate(R.id.action_mcqCategoryFragment_to_quizSettingsFragment, args, null);
                     // This branch calls the listener and onItemNavigated itself before returning,
                     // so each still runs exactly once per click.
                     listener.onCategoriesUpdated();
-                    ((MainActivity) context).onItemNavigated();
+                    ((MainActivity) context).onNavigated();
                     return;
                 }
                 else
@@ -236,17 +238,17 @@ public class CategoryAdapter extends RecyclerView.e<RecyclerView.a0>
                         // The same file name is stored under both mcq_chapter_file_name and
                         // short_question_file_name.
                         args.putString("short_question_file_name",
-                                filteredCategories.get(f()).fileName);
-                        b.i.b.f.s(v).f(R.id.shortQuestionsFragment, args, null);
-                        ((MainActivity) context).toolbar.setTitle("Class " + filteredCategories.get(f()).grade + " " + filteredCategories.get(f()).subject);
+                                filteredCategories.get(getAdapterPosition()).fileName);
+                        Navigation.findNavController(v).navigate(R.id.shortQuestionsFragment, args, null);
+                        ((MainActivity) context).toolbar.setTitle("Class " + filteredCategories.get(getAdapterPosition()).grade + " " + filteredCategories.get(getAdapterPosition()).subject);
                     } else {
-                        b.i.b.f.s(v).f(R.id.mcqsPracticeFragment, args, null);
-                        ((MainActivity) context).toolbar.setTitle("Cl: " + filteredCategories.get(f()).grade + " Ch: " + filteredCategories.get(f()).unitNumber + " " + filteredCategories.get(f()).title);
+                        Navigation.findNavController(v).navigate(R.id.mcqsPracticeFragment, args, null);
+                        ((MainActivity) context).toolbar.setTitle("Cl: " + filteredCategories.get(getAdapterPosition()).grade + " Ch: " + filteredCategories.get(getAdapterPosition()).unitNumber + " " + filteredCategories.get(getAdapterPosition()).title);
                     }
                 }
             }
             listener.onCategoriesUpdated();
-            ((MainActivity) context).onItemNavigated();
+            ((MainActivity) context).onNavigated();
         }
     }
 }

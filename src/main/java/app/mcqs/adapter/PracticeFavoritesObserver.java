@@ -1,5 +1,7 @@
 package app.mcqs.adapter;
 
+import androidx.lifecycle.Observer;
+
 import com.garnero.pst_jest_iba_test_teachers_guide.mcqs_quiz.McqsPracticeFragment;
 
 import app.mcqs.data.entity.FavoriteMcqEntity;
@@ -10,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-public class PracticeFavoritesObserver implements b.p.q<List<FavoriteMcqEntity>> {
+public class PracticeFavoritesObserver implements Observer<List<FavoriteMcqEntity>> {
 
     public PracticeFavoritesObserver(McqsPracticeFragment fragment) {
         this.fragment = fragment;
@@ -19,7 +21,7 @@ public class PracticeFavoritesObserver implements b.p.q<List<FavoriteMcqEntity>>
     public final McqsPracticeFragment fragment;
 
     @Override
-    public void a(List<FavoriteMcqEntity> favoriteMcqEntities) {
+    public void onChanged(List<FavoriteMcqEntity> favoriteMcqEntities) {
         // favorites is reset to an empty map first, so a null or empty list leaves no stale
         // entries.
         Map<Integer, Integer> favoriteMcqIdFavoriteMcqEntityMap = new HashMap<>();
@@ -27,7 +29,7 @@ public class PracticeFavoritesObserver implements b.p.q<List<FavoriteMcqEntity>>
         if (favoriteMcqEntities!= null && favoriteMcqEntities.size()>0) {
             // Collectors.toMap throws IllegalStateException if two entities yield the same key.
             fragment.favorites = (Map<Integer, Integer>) favoriteMcqEntities.stream()
-                    .collect(Collectors.toMap(FavoriteKeyFunction.INSTANCE, FavoriteValueFunction.INSTANCE));
+                    .collect(Collectors.toMap(FavoriteIdFunction.INSTANCE, FavoriteValueFunction.INSTANCE));
         }
         if (fragment.questions != null) {
             // Questions are reshuffled on every delivery, before the current question is picked.
@@ -36,12 +38,12 @@ public class PracticeFavoritesObserver implements b.p.q<List<FavoriteMcqEntity>>
             //fetch favorite values of each
             if (fragment.favorites != null && fragment.favorites.size() > 0) {
                 fragment.questions.stream().filter(new PracticeFavoritePredicate(this))
-                        .forEach(PracticeMarkFavoriteConsumer.INSTANCE);
+                        .forEach(MarkFavoriteConsumer.INSTANCE);
             }
             fragment.currentQuestion = fragment.questions.get(fragment.questionIndex);
             fragment.showQuestion();
         }
         fragment.viewModel.getFavoritesByCategory(fragment.categoryId)
-                .i(this);
+                .removeObserver(this);
     }
 }

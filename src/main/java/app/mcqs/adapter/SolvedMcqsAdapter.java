@@ -15,7 +15,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import app.common.AppUtils;
 import app.mcqs.data.FavoriteRepository;
@@ -37,7 +40,7 @@ import java.util.List;
  * Filterable list of answered questions. Each row shows the choices with the correct one marked,
  * an optional image, a collapsible solution note and a favorite toggle.
  */
-public class SolvedMcqsAdapter extends RecyclerView.e<RecyclerView.a0> implements Filterable {
+public class SolvedMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
     public List<McqQuestion> filteredItems;
     public List<McqQuestion> allItems; // full list
@@ -61,7 +64,7 @@ public class SolvedMcqsAdapter extends RecyclerView.e<RecyclerView.a0> implement
 
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewHelpers.inflate(parent, R.layout.list_item_solved_mcqs, parent, false);
         // id of the child view looked up last, reported if it is missing
         int missingId = R.id.buttonMcqImage;
@@ -143,7 +146,7 @@ public class SolvedMcqsAdapter extends RecyclerView.e<RecyclerView.a0> implement
     }
 
     @Override
-    public void d(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SolvedMcqViewHolder viewHolder = (SolvedMcqViewHolder) holder;
         String questionText = filteredItems.get(position).getQuestionText();
         // Highlights every occurrence of the exact text found by the first case-insensitive match.
@@ -156,7 +159,7 @@ public class SolvedMcqsAdapter extends RecyclerView.e<RecyclerView.a0> implement
             }
         }
         ViewHelpers.setCounterText(position, 1, viewHolder.binding.textViewCounter);
-        viewHolder.binding.tvQuestion.setText(b.i.b.f.u(questionText, 63));
+        viewHolder.binding.tvQuestion.setText(HtmlCompat.fromHtml(questionText, 63));
         if (filteredItems.get(position).getFavorite() == 0) {
             viewHolder.binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_empty);
         } else {
@@ -173,7 +176,7 @@ public class SolvedMcqsAdapter extends RecyclerView.e<RecyclerView.a0> implement
         // group's children, since getChildAt returns null past the end.
         for (i = 0; i < filteredItems.get(position).getChoices().size(); i++) {
             viewHolder.binding.radioGroupMcqs.getChildAt(i).setVisibility(View.VISIBLE);
-            ((RadioButton) viewHolder.binding.radioGroupMcqs.getChildAt(i)).setText(b.i.b.f.u((String) filteredItems.get(position).getChoices().get(i), 63).toString());
+            ((RadioButton) viewHolder.binding.radioGroupMcqs.getChildAt(i)).setText(HtmlCompat.fromHtml((String) filteredItems.get(position).getChoices().get(i), 63).toString());
             // The answer is compared with the text read back from the button, so the check sees
             // the same converted text the button displays.
             String radioText = ((RadioButton) viewHolder.binding.radioGroupMcqs.getChildAt(i)).getText().toString();
@@ -191,10 +194,7 @@ public class SolvedMcqsAdapter extends RecyclerView.e<RecyclerView.a0> implement
             // The image name becomes the file path mcq_images_2/<name>.jpg.
             Bitmap bitmap = AppUtils.loadBitmap(context, 2, "mcq_images_2/" + filteredItems.get(position).getMcqImage() + ".jpg");
             viewHolder.binding.imageViewMcq.setVisibility(View.VISIBLE);
-            c.b.a.n.a_2 request = c.b.a.b_2.d(context).l(bitmap);
-            c.b.a.n.a_2 transformedRequest = request.o(c.b.a.j.r.c.k.a, new c.b.a.j.r.c.p());
-            transformedRequest.z = true;
-            ((c.b.a.e) transformedRequest).u(viewHolder.binding.imageViewMcq);
+            Glide.with(context).load(bitmap).fitCenter().into(viewHolder.binding.imageViewMcq);
         } else {
             viewHolder.binding.imageViewMcq.setVisibility(View.GONE);
         }
@@ -202,7 +202,7 @@ public class SolvedMcqsAdapter extends RecyclerView.e<RecyclerView.a0> implement
         if (filteredItems.get(position).getSolutionNote() != null) {
             viewHolder.binding.tvHeadingSolutionNote.setVisibility(View.VISIBLE);
             viewHolder.binding.textViewSolutionNote.setVisibility(View.VISIBLE);
-            viewHolder.binding.textViewSolutionNote.setText(b.i.b.f.u(filteredItems.get(position).getSolutionNote(), 63));
+            viewHolder.binding.textViewSolutionNote.setText(HtmlCompat.fromHtml(filteredItems.get(position).getSolutionNote(), 63));
         } else {
             viewHolder.binding.tvHeadingSolutionNote.setVisibility(View.GONE);
             viewHolder.binding.textViewSolutionNote.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class SolvedMcqsAdapter extends RecyclerView.e<RecyclerView.a0> implement
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return filteredItems.size();
     }
 
@@ -229,7 +229,7 @@ public class SolvedMcqsAdapter extends RecyclerView.e<RecyclerView.a0> implement
         public FilterResults performFiltering(CharSequence constraint) {
             List<McqQuestion> filteredList = new ArrayList<>();
             // Empty input restores everything and clears searchQuery. Otherwise the trimmed,
-            // lowercased text is sought in the question after b.i.b.f.u conversion, the same form
+            // lowercased text is sought in the question after HtmlCompat.fromHtml conversion, the same form
             // shown on screen.
             if (constraint.toString().isEmpty()) {
                 filteredList.addAll(allItems);
@@ -239,7 +239,7 @@ public class SolvedMcqsAdapter extends RecyclerView.e<RecyclerView.a0> implement
                 String filterPattern = constraint.toString().toLowerCase().trim();
                 for (McqQuestion factsCategory : allItems) {
                     String valueToUse = factsCategory.getQuestionText();
-                    if (b.i.b.f.u(valueToUse, 63).toString().toLowerCase().contains(filterPattern)) {
+                    if (HtmlCompat.fromHtml(valueToUse, 63).toString().toLowerCase().contains(filterPattern)) {
                         filteredList.add(factsCategory);
                     }
                 }
@@ -257,12 +257,12 @@ public class SolvedMcqsAdapter extends RecyclerView.e<RecyclerView.a0> implement
             // too.
             filteredItems.clear();
             filteredItems.addAll((List) results.values);
-            b_4.b();
+            notifyDataSetChanged();
         }
     };
 
 
-    public class SolvedMcqViewHolder extends RecyclerView.a0 {
+    public class SolvedMcqViewHolder extends RecyclerView.ViewHolder {
         public SolvedMcqItemBinding binding;
 
         public SolvedMcqViewHolder(SolvedMcqItemBinding binding) { // view is inflated item layout
@@ -272,10 +272,10 @@ public class SolvedMcqsAdapter extends RecyclerView.e<RecyclerView.a0> implement
                 @Override
                 public void onClick(View view) {
                     // Only questions with an image name open the dialog.
-                    if (filteredItems.get(f()).getMcqImage() != null) {
+                    if (filteredItems.get(getAdapterPosition()).getMcqImage() != null) {
                         ImageDialogFragment
-                                .newInstance(filteredItems.get(f()).getMcqImage())
-                                .K0(((MainActivity)context).m(), null);
+                                .newInstance(filteredItems.get(getAdapterPosition()).getMcqImage())
+                                .show(((MainActivity)context).getSupportFragmentManager(), null);
                     }
                 }
             });
@@ -284,7 +284,7 @@ public class SolvedMcqsAdapter extends RecyclerView.e<RecyclerView.a0> implement
                 public void onClick(View view) {
                     // The view's context must be a MainActivity.
                     MainActivity mainActivity = (MainActivity) view.getContext();
-                    McqQuestion mcqQuestion = filteredItems.get(f());
+                    McqQuestion mcqQuestion = filteredItems.get(getAdapterPosition());
                     mainActivity.shareApp();
                 }
             });
@@ -295,15 +295,15 @@ public class SolvedMcqsAdapter extends RecyclerView.e<RecyclerView.a0> implement
                     // model. Adding builds an entity stamped with the current time and hands an
                     // InsertFavoriteRunnable to the repository's executor. In both cases the flag
                     // and icon change right away, without waiting for the write.
-                    if (filteredItems.get(f()).getFavorite() == 1) {
-                        listener.deleteFavorite(filteredItems.get(f()).getId(), filteredItems.get(f()).getCategoryId());
-                        filteredItems.get(f()).setFavorite(0);
+                    if (filteredItems.get(getAdapterPosition()).getFavorite() == 1) {
+                        listener.deleteFavorite(filteredItems.get(getAdapterPosition()).getId(), filteredItems.get(getAdapterPosition()).getCategoryId());
+                        filteredItems.get(getAdapterPosition()).setFavorite(0);
                         binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_empty);
                     } else {
-                        FavoriteMcqEntity entity = new FavoriteMcqEntity(filteredItems.get(f()).getId(), filteredItems.get(f()).getCategoryId(), LocalDateTime.now());
+                        FavoriteMcqEntity entity = new FavoriteMcqEntity(filteredItems.get(getAdapterPosition()).getId(), filteredItems.get(getAdapterPosition()).getCategoryId(), LocalDateTime.now());
                         FavoriteRepository repository = listener.repository;
                         repository.executor.execute(new InsertFavoriteRunnable(repository, entity));
-                        filteredItems.get(f()).setFavorite(1);
+                        filteredItems.get(getAdapterPosition()).setFavorite(1);
                         binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_filled);
                     }
                 }

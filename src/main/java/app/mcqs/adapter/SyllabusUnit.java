@@ -61,8 +61,8 @@ public class SyllabusUnit {
      * Within a grade, order is not by id, so look units up by id, or by subject, grade and
      * unitNumber, rather than by index.
      */
-    public static List<SyllabusUnit> defaultUnits() {
-        List<SyllabusUnit> list = new ArrayList<>();
+    public static ArrayList<SyllabusUnit> defaultUnits() {
+        ArrayList<SyllabusUnit> list = new ArrayList<>();
         // Class 4 (General Science)
         list.add(new SyllabusUnit(1, "General Science", "GS_C4_Unit_1.txt", 4, 1, "Understanding Ourselves", 1, "Biology"));
         list.add(new SyllabusUnit(2, "General Science", "GS_C4_Unit_2.txt", 4, 2, "Characterstics and Needs of Living things", 1, "Biology"));

@@ -1,6 +1,6 @@
 package app.mcqs.adapter;
 
-import app.mcqs.data.favorite.FavoriteMcqEntity;
+import app.mcqs.data.entity.FavoriteMcqEntity;
 
 import java.util.function.Function;
 

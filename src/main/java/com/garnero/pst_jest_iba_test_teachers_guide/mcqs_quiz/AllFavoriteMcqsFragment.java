@@ -24,17 +24,17 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mcqs.adapter.AllFavoriteMcqConsumer;
-import app.mcqs.adapter.AllFavoriteMcqsAdapter;
 import app.mcqs.adapter.FavoriteMcqKeys;
 import app.mcqs.adapter.FavoriteMcqPredicate;
 import app.mcqs.adapter.FavoriteMcqsViewModel;
+import app.mcqs.adapter.MarkFavoriteConsumer;
 import app.mcqs.adapter.McqCategoryFilter;
+import app.mcqs.adapter.SolvedMcqsAdapter;
 import app.mcqs.adapter.SyllabusUnit;
 import app.mcqs.adapter.ValueExtractor;
 
-import app.mcqs.core.data.favorite.FavoriteMcqEntity;
-import app.mcqs.core.security.CipherKeyProvider;
+import app.mcqs.data.entity.FavoriteMcqEntity;
+import app.mcqs.security.CipherKeyProvider;
 
 import com.garnero.pst_jest_iba_test_teachers_guide.R;
 
@@ -56,7 +56,7 @@ import javax.crypto.SealedObject;
 public class AllFavoriteMcqsFragment extends Fragment {
     public RecyclerView recyclerView;
     public FavoriteMcqsViewModel viewModel;
-    public AllFavoriteMcqsAdapter adapter;
+    public SolvedMcqsAdapter adapter;
     public List<McqQuestion> favoriteMcqs, filteredMcqs;
     public SearchView searchView;
     public Map<String, Integer> categoryCounts;
@@ -72,7 +72,7 @@ public class AllFavoriteMcqsFragment extends Fragment {
 
         // viewModel is assigned in onCreate, which runs before onCreateView. The observer is bound
         // to the view lifecycle, so it stops delivering once the view is destroyed.
-        viewModel.getFavoriteMcqs().observe(getViewLifecycleOwner(), new Observer<List<FavoriteMcqEntity>>() {
+        viewModel.getFavoriteMcqs().observe(getViewLifecycleOwner(), new FavoritesObserver() {
             @Override
             public void onChanged(List<FavoriteMcqEntity> favoriteMcqEntities) {
 
@@ -82,7 +82,7 @@ public class AllFavoriteMcqsFragment extends Fragment {
                         // Collectors.toMap with no merge function throws IllegalStateException
                         // when two entities yield the same key. It throws NullPointerException on
                         // a null value.
-                        categoryCounts = favoriteMcqEntities.stream().collect(Collectors.toMap(FavoriteMcqKeys.KEY, ValueExtractor.instance));
+                        categoryCounts = (Map<String, Integer>) favoriteMcqEntities.stream().collect(Collectors.toMap(FavoriteMcqKeys.KEY, ValueExtractor.instance));
                     }
 
                     ArrayList<SyllabusUnit> syllabusUnits = SyllabusUnit.defaultUnits();
@@ -136,9 +136,9 @@ public class AllFavoriteMcqsFragment extends Fragment {
                                     .filter(new FavoriteMcqPredicate(this, unit))
                                     .collect(Collectors.toList());
 
-                            // AllFavoriteMcqConsumer runs on each matched question before it is
+                            // MarkFavoriteConsumer runs on each matched question before it is
                             // added to the displayed list.
-                            currentCategoryFavoriteMcqs.stream().forEach(AllFavoriteMcqConsumer.INSTANCE);
+                            currentCategoryFavoriteMcqs.stream().forEach(MarkFavoriteConsumer.INSTANCE);
 
                             // filteredMcqs accumulates across units, so the list follows the order
                             // of defaultUnits().
@@ -147,7 +147,7 @@ public class AllFavoriteMcqsFragment extends Fragment {
                     }
 
                     // The adapter exists only from this point on. onQueryTextChange uses it.
-                    adapter = new AllFavoriteMcqsAdapter(getActivity(), filteredMcqs, viewModel);
+                    adapter = new SolvedMcqsAdapter(getActivity(), filteredMcqs, viewModel);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     recyclerView.setAdapter(adapter);
                     // Removing the observer makes this a one-shot load. Later changes to the
@@ -185,8 +185,8 @@ public class AllFavoriteMcqsFragment extends Fragment {
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (searchView != null) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -256,9 +256,14 @@ public class AllFavoriteMcqsFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                adapter.mcqFilter.filter(newText);
+                adapter.filter.filter(newText);
                 return false;
             }
         });
+    }
+
+    /** The favorites observer; predicates built with it read this fragment's maps. */
+    public abstract class FavoritesObserver implements Observer<List<FavoriteMcqEntity>> {
+        public final AllFavoriteMcqsFragment fragment = AllFavoriteMcqsFragment.this;
     }
 }

@@ -13,16 +13,15 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mcqs.adapter.CategoryFavoriteKeys;
-import app.mcqs.adapter.CategoryFavoriteMcqsAdapter;
 import app.mcqs.adapter.FavoriteIdFunction;
 import app.mcqs.adapter.FavoriteKeyPredicate;
 import app.mcqs.adapter.FavoriteMcqsViewModel;
 import app.mcqs.adapter.FavoritePredicate;
 import app.mcqs.adapter.MarkFavoriteConsumer;
+import app.mcqs.adapter.SolvedMcqsAdapter;
 
-import app.mcqs.core.data.favorite.FavoriteMcqEntity;
-import app.mcqs.core.security.CipherKeyProvider;
+import app.mcqs.data.entity.FavoriteMcqEntity;
+import app.mcqs.security.CipherKeyProvider;
 
 import com.garnero.pst_jest_iba_test_teachers_guide.R;
 
@@ -44,7 +43,7 @@ import javax.crypto.SealedObject;
 public class CategoryWiseFavoriteMcqsFragment extends Fragment {
     public FavoriteMcqsViewModel viewModel;
     public RecyclerView recyclerView;
-    public CategoryFavoriteMcqsAdapter adapter;
+    public SolvedMcqsAdapter adapter;
     public List<McqQuestion> mcqs;
     public Map<Integer, Integer> categoryCounts;
     public int categoryId;
@@ -91,12 +90,12 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
         }
 
         categoryCounts = new HashMap<>();
-        viewModel.getFavoritesByCategory(categoryId).observe(getViewLifecycleOwner(), new Observer<List<FavoriteMcqEntity>>() {
+        viewModel.getFavoritesByCategory(categoryId).observe(getViewLifecycleOwner(), new FavoritesObserver() {
             @Override
             public void onChanged(List<FavoriteMcqEntity> entities) {
                 if (entities != null && entities.size() > 0){
                     // toMap throws IllegalStateException if two entities give the same key.
-                    categoryCounts = entities.stream().collect(Collectors.toMap(CategoryFavoriteKeys.KEY, FavoriteIdFunction.INSTANCE));
+                    categoryCounts = (Map<Integer, Integer>) entities.stream().collect(Collectors.toMap(FavoriteIdFunction.INSTANCE, FavoriteIdFunction.INSTANCE));
                 }
 
                 List<McqQuestion> categoryFavoriteMcqs = new ArrayList<>();
@@ -108,10 +107,10 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
                     // collecting pass on the next line sees any changes it makes.
                     mcqs.stream().filter(new FavoriteKeyPredicate(this)).forEach(MarkFavoriteConsumer.INSTANCE);
 
-                    categoryFavoriteMcqs = mcqs.stream().filter(FavoritePredicate.INSTANCE).collect(Collectors.toList());
+                    categoryFavoriteMcqs = (List<McqQuestion>) mcqs.stream().filter(FavoritePredicate.INSTANCE).collect(Collectors.toList());
                 }
 
-                adapter = new CategoryFavoriteMcqsAdapter(getActivity(), categoryFavoriteMcqs, viewModel);
+                adapter = new SolvedMcqsAdapter(getActivity(), categoryFavoriteMcqs, viewModel);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setAdapter(adapter);
                 // This is a one-shot load. Later favorite changes do not rebuild the list.
@@ -129,5 +128,10 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
 
         // Must be assigned before onCreateView, which observes through it.
         viewModel = new ViewModelProvider(this).get(FavoriteMcqsViewModel.class);
+    }
+
+    /** The favorites observer; predicates built with it read this fragment's maps. */
+    public abstract class FavoritesObserver implements Observer<List<FavoriteMcqEntity>> {
+        public final CategoryWiseFavoriteMcqsFragment fragment = CategoryWiseFavoriteMcqsFragment.this;
     }
 }

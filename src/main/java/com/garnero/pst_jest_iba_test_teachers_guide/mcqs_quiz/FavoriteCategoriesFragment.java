@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.mcqs.adapter.FavoriteCategoriesAdapter;
-import app.mcqs.adapter.FavoriteCategoryKeys;
 import app.mcqs.adapter.FavoriteCategoryPredicate;
 import app.mcqs.adapter.FavoriteMcqsViewModel;
+import app.mcqs.adapter.FavoriteValueFunction;
 import app.mcqs.adapter.SyllabusUnit;
 
-import app.mcqs.core.data.favorite.FavoriteMcqEntity;
+import app.mcqs.data.entity.FavoriteMcqEntity;
 
 import com.garnero.pst_jest_iba_test_teachers_guide.R;
 
@@ -49,7 +49,7 @@ public class FavoriteCategoriesFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.recycler_favorite_categories);
 
-        viewModel.getFavoriteMcqs().observe(getViewLifecycleOwner(), new Observer<List<FavoriteMcqEntity>>() {
+        viewModel.getFavoriteMcqs().observe(getViewLifecycleOwner(), new FavoritesObserver() {
             @Override
             public void onChanged(List<FavoriteMcqEntity> favoriteMcqEntities) {
 
@@ -59,7 +59,7 @@ public class FavoriteCategoriesFragment extends Fragment {
                         // groupingBy maps each key to the list of entities sharing it. Unlike
                         // toMap, duplicate keys are fine, but a null key throws
                         // NullPointerException.
-                        mcqsByCategory = favoriteMcqEntities.stream().collect(Collectors.groupingBy(FavoriteCategoryKeys.KEY));
+                        mcqsByCategory = (Map<Integer, List<FavoriteMcqEntity>>) favoriteMcqEntities.stream().collect(Collectors.groupingBy(FavoriteValueFunction.INSTANCE));
                     }
 
                     List<FavoriteMcqEntity> currentCategoryFavoriteMcqs = new ArrayList<>();
@@ -107,5 +107,10 @@ public class FavoriteCategoriesFragment extends Fragment {
 
         viewModel = new ViewModelProvider(this).get(FavoriteMcqsViewModel.class);
 
+    }
+
+    /** The favorites observer; predicates built with it read this fragment's maps. */
+    public abstract class FavoritesObserver implements Observer<List<FavoriteMcqEntity>> {
+        public final FavoriteCategoriesFragment fragment = FavoriteCategoriesFragment.this;
     }
 }

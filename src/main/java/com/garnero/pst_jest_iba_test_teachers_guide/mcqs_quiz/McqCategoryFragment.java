@@ -117,8 +117,8 @@ public class McqCategoryFragment extends Fragment {
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (searchView != null) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -182,7 +182,7 @@ public class McqCategoryFragment extends Fragment {
             @Override
             public boolean onQueryTextChange(String newText) {
                 // Filters on every change. The adapter is created in onCreateView.
-                adapter.categoryFilter.filter(newText);
+                adapter.filter.filter(newText);
                 return false;
             }
         });

@@ -24,9 +24,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import c.d.b.b.a_2;
-
-import app.mcqs.data.AppExecutors;
+import app.common.AppUtils;
+import app.mcqs.data.FavoriteRepository;
 import app.mcqs.data.InsertFavoriteRunnable;
 import app.mcqs.data.entity.FavoriteMcqEntity;
 import app.mcqs.dialog.ImageDialogFragment;
@@ -126,9 +125,9 @@ public class McqsPracticeFragment extends Fragment {
                 if (currentQuestion.getSolutionNote() != null) {
                     int categoryId = currentQuestion.getCategoryId();
 
-                    // Explanations for categories above 2 open only when a_2.e returns true;
+                    // Explanations for categories above 2 open only when AppUtils.hasAccess returns true;
                     // otherwise the tap does nothing.
-                    if (categoryId > 2 && !a_2.e(getContext())) {
+                    if (categoryId > 2 && !AppUtils.hasAccess(getContext())) {
                         return;
                     }
 
@@ -172,7 +171,7 @@ public class McqsPracticeFragment extends Fragment {
                 if (favorites.containsKey(currentQuestion.getId())) {
                     // delete from favorites
                     favorites.remove(Integer.valueOf(currentQuestion.getId()));
-                    viewModel.removeFavorite(currentQuestion.getId(), currentQuestion.getCategoryId());
+                    viewModel.deleteFavorite(currentQuestion.getId(), currentQuestion.getCategoryId());
                     currentQuestion.setFavorite(0);
                     favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
                 } else {
@@ -184,9 +183,9 @@ public class McqsPracticeFragment extends Fragment {
                     );
                     favorites.put(currentQuestion.getId(), currentQuestion.getCategoryId()); // keep copy in memory
                     // store the favorite in the background
-                    AppExecutors appExecutors = viewModel.appExecutors;
-                    // The insert runs on the view model's executor, off the main thread.
-                    appExecutors.executor.execute(new InsertFavoriteRunnable(appExecutors, favoriteMcqEntity));
+                    FavoriteRepository repository = viewModel.repository;
+                    // The insert runs on the repository's executor, off the main thread.
+                    repository.executor.execute(new InsertFavoriteRunnable(repository, favoriteMcqEntity));
                     currentQuestion.setFavorite(1);
                     favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
                 }
@@ -211,9 +210,9 @@ public class McqsPracticeFragment extends Fragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // In categories above 1, Next works only when a_2.e returns true. Otherwise the
+                // In categories above 1, Next works only when AppUtils.hasAccess returns true. Otherwise the
                 // press is ignored without advancing or counting toward ads.
-                if (categoryId > 1 && !a_2.e(getActivity())) {
+                if (categoryId > 1 && !AppUtils.hasAccess(getActivity())) {
                     return;
                 }
 
@@ -258,7 +257,7 @@ public class McqsPracticeFragment extends Fragment {
             public void onClick(View view) {
                 McqQuestion question = currentQuestion;
                 MainActivity context = (MainActivity) view.getContext();
-                context.shareQuestion();
+                context.shareQuestion(question);
             }
         });
 
@@ -382,7 +381,7 @@ public class McqsPracticeFragment extends Fragment {
 
         // Bound to the view lifecycle, so updates stop when this view is destroyed; viewModel must
         // already exist from onCreate.
-        viewModel.getFavorites(categoryId).observe(getViewLifecycleOwner(), new PracticeFavoritesObserver(this));
+        viewModel.getFavoritesByCategory(categoryId).observe(getViewLifecycleOwner(), new PracticeFavoritesObserver(this));
 
         return rootView;
     }

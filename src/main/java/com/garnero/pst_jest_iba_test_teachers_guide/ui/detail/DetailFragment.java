@@ -24,8 +24,8 @@ import java.security.Key;
 import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
 
-import app.guide.core.crypto.CipherKeyProvider;
-import c.d.b.b.a_2;
+import app.common.AppUtils;
+import app.mcqs.security.CipherKeyProvider;
 
 /**
  * Shows one note page. It loads a sealed note from assets, decrypts its content and renders the
@@ -46,7 +46,7 @@ public class DetailFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         String notesFolder = "notes";
 
-        String fileName = h_3.getString("path");
+        String fileName = getArguments().getString("path");
         progressBar = view.findViewById(R.id.progress_bar);
 
         webView = view.findViewById(R.id.webview_detail);
@@ -78,14 +78,14 @@ public class DetailFragment extends Fragment {
 
         // Notes are stored as DES-sealed objects whose content is AES-encrypted and Base64-encoded
         try {
-            InputStream is = (l().getAssets()).open(pathName);
+            InputStream is = (getContext().getAssets()).open(pathName);
             ObjectInputStream in = new ObjectInputStream(is);
             SealedObject so = (SealedObject) in.readObject();
 
             // The key must match the one the object was sealed with, or getObject throws and the
             // catch below only prints the trace.
             Cipher desDecrypt = Cipher.getInstance("DES");
-            Key sKey = CipherKeyProvider.getSecretKey();
+            Key sKey = CipherKeyProvider.getKey();
 
             desDecrypt.init(Cipher.DECRYPT_MODE, sKey);
             notes = (Notes) so.getObject(desDecrypt);
@@ -101,9 +101,9 @@ public class DetailFragment extends Fragment {
         try {
             String AES = "AES/ECB/PKCS5PADDING";
 
-            a_2.L("AES_KEY_PLACEHOLDER");
+            AppUtils.setKey("AES_KEY_PLACEHOLDER");
             Cipher decipher = Cipher.getInstance(AES);
-            decipher.init(Cipher.DECRYPT_MODE, a_2.b_4);
+            decipher.init(Cipher.DECRYPT_MODE, AppUtils.secretKey);
             // The content is Base64 text, so it is decoded to raw bytes before the AES step. A bad
             // length or padding makes doFinal throw, which is then logged.
             byte[] dataToDecrypt = Base64.decode(encodedNotes, Base64.DEFAULT);

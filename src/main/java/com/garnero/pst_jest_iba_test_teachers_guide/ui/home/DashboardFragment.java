@@ -9,8 +9,7 @@ import android.widget.ScrollView;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
-
-import b.i.b.f;
+import androidx.navigation.Navigation;
 
 import app.guide.core.databinding.DashboardBinding;
 
@@ -73,8 +72,8 @@ public class DashboardFragment extends Fragment {
         binding.cardViewMockTests.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f.s(v).f(R.id.action_dashboardFragment_to_mockTestsDashboardFragment, null, null);
-                ((MainActivity)h()).onNavigated();
+                Navigation.findNavController(v).navigate(R.id.action_dashboardFragment_to_mockTestsDashboardFragment, null, null);
+                ((MainActivity)getActivity()).onNavigated();
             }
         });
 
@@ -83,8 +82,8 @@ public class DashboardFragment extends Fragment {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("is_subject_wise", false);
-                f.s(v).f(R.id.action_dashboardFragment_to_mcqsFragment, null, null);
-                ((MainActivity)h()).onNavigated();
+                Navigation.findNavController(v).navigate(R.id.action_dashboardFragment_to_mcqsFragment, null, null);
+                ((MainActivity)getActivity()).onNavigated();
             }
         });
 
@@ -95,8 +94,8 @@ public class DashboardFragment extends Fragment {
                 bundle.putBoolean("is_subject_wise", true);
                 // Subject-wise and class-wise share one destination. Only the flag in the bundle
                 // tells that screen which mode to use.
-                f.s(v).f(R.id.action_dashboardFragment_to_subjectWiseFragment, bundle, null);
-                ((MainActivity) h()).onNavigated();
+                Navigation.findNavController(v).navigate(R.id.action_dashboardFragment_to_subjectWiseFragment, bundle, null);
+                ((MainActivity) getActivity()).onNavigated();
             }
         });
 
@@ -107,8 +106,8 @@ public class DashboardFragment extends Fragment {
                 bundle.putBoolean("is_class_wise", true);
                 // Only is_class_wise is set here. The receiving screen reads a missing
                 // is_subject_wise as false.
-                f.s(v).f(R.id.action_dashboardFragment_to_subjectWiseFragment, bundle, null);
-                ((MainActivity)h()).onNavigated();
+                Navigation.findNavController(v).navigate(R.id.action_dashboardFragment_to_subjectWiseFragment, bundle, null);
+                ((MainActivity)getActivity()).onNavigated();
             }
         });
 

@@ -5,16 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-
-import b.b.c.j;
-import b.i.b.f;
-import b.p.q;
-import b.p.z;
-import b.s.o;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 
 import app.guide.core.databinding.McqsBinding;
 import app.guide.core.ui.home.FavoriteQuizDialogListener;
@@ -49,23 +47,23 @@ public class McqsFragment extends Fragment {
      * is true, so otherwise they stay 0, meaning no filter.
      */
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        viewModel = new z(this).a(FavoriteMcqsViewModel.class);
-        Bundle bundle = this.h_3;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(FavoriteMcqsViewModel.class);
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             // getBoolean returns false for a missing key. If the flag is true but subject_type is
             // absent, getInt yields 0.
-            if (bundle.containsKey("is_subject_wise") && this.h_3.getBoolean("is_subject_wise")) {
-                subjectWise = this.h_3.getBoolean("is_subject_wise");
-                subjectType = this.h_3.getInt("subject_type");
+            if (bundle.containsKey("is_subject_wise") && this.getArguments().getBoolean("is_subject_wise")) {
+                subjectWise = this.getArguments().getBoolean("is_subject_wise");
+                subjectType = this.getArguments().getInt("subject_type");
             } else {
                 subjectWise = false;
             }
 
-            if (this.h_3.containsKey("is_class_wise") && this.h_3.getBoolean("is_class_wise")) {
-                classWise = this.h_3.getBoolean("is_class_wise");
-                classNumber = this.h_3.getInt("class_number");
+            if (this.getArguments().containsKey("is_class_wise") && this.getArguments().getBoolean("is_class_wise")) {
+                classWise = this.getArguments().getBoolean("is_class_wise");
+                classNumber = this.getArguments().getInt("class_number");
             } else {
                 classWise = false;
             }
@@ -104,9 +102,9 @@ public class McqsFragment extends Fragment {
                                 // The title is changed only when the caller passed one, so the
                                 // toolbar keeps its previous title otherwise. The host must be
                                 // MainActivity, or the cast throws.
-                                if (h_3 != null && h_3.containsKey("toolbar_title")) {
-                                    MainActivity activity = (MainActivity) h();
-                                    String title = h_3.getString("toolbar_title");
+                                if (getArguments() != null && getArguments().containsKey("toolbar_title")) {
+                                    MainActivity activity = (MainActivity) getActivity();
+                                    String title = getArguments().getString("toolbar_title");
                                     activity.toolbar.setTitle(title);
                                 }
                                 return nestedScrollView;
@@ -128,36 +126,33 @@ public class McqsFragment extends Fragment {
             public void onClick(final View v) {
                 // The favorite list arrives asynchronously, so the choice between dialog and quiz
                 // is made when a value is delivered, not at click time.
-                viewModel.getFavoriteMcqs().e(C(), new q() {
+                viewModel.getFavoriteMcqs().observe(getViewLifecycleOwner(), new Observer() {
                     @Override
-                    public void a(Object value) {
+                    public void onChanged(Object value) {
                         List favoriteMcqs = (List) value;
                         // The favorite quiz needs at least 10 favorites, and null is treated like
                         // an empty list. For example, 9 favorites show the dialog and 10 open quiz
                         // settings.
                         if (favoriteMcqs == null || favoriteMcqs.size() < 10) {
-                            j.a_2 builder = new j.a_2(h());
-                            builder.d(R.string.app_name);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                            builder.setTitle(R.string.app_name);
 
-                            AlertController.b_2 params = builder.a;
-
-                            params.c = R.mipmap.ic_launcher;
-                            params.g = "In order to start the Quiz for Favorite MCQs, you must have at least 10 questions set as favorite!";
-                            params.l = false;
+                            builder.setIcon(R.mipmap.ic_launcher);
+                            builder.setMessage("In order to start the Quiz for Favorite MCQs, you must have at least 10 questions set as favorite!");
+                            builder.setCancelable(false);
                             final FavoriteQuizDialogListener onClickListener = new FavoriteQuizDialogListener(this);
 
 
-                            params.h = "OK";
-                            params.i = onClickListener;
-                            builder.a().show();
+                            builder.setPositiveButton("OK", onClickListener);
+                            builder.create().show();
 
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("is_quiz_for_favorite_mcqs", true);
-                            o navOptions = new o(false, R.id.mcqsFragment, false, -1, -1, -1, -1);
-                            f.s(v).f(R.id.quizSettingsFragment, bundle, navOptions);
-                            Objects.requireNonNull((MainActivity) h());
-                            ((MainActivity) h()).onNavigated();
+                            NavOptions navOptions = new NavOptions.Builder().setPopUpTo(R.id.mcqsFragment, false).build();
+                            Navigation.findNavController(v).navigate(R.id.quizSettingsFragment, bundle, navOptions);
+                            Objects.requireNonNull((MainActivity) getActivity());
+                            ((MainActivity) getActivity()).onNavigated();
                         }
                     }
                 });
@@ -167,9 +162,9 @@ public class McqsFragment extends Fragment {
         binding.cardViewQuizScores.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f.s(binding.rootView).f(R.id.quizTopLevelDetailsFragment, null, null);
-                Objects.requireNonNull((MainActivity) h());
-                ((MainActivity) h()).onNavigated();
+                Navigation.findNavController(binding.rootView).navigate(R.id.quizTopLevelDetailsFragment, null, null);
+                Objects.requireNonNull((MainActivity) getActivity());
+                ((MainActivity) getActivity()).onNavigated();
             }
         });
 
@@ -190,12 +185,12 @@ public class McqsFragment extends Fragment {
                 }
 
                 // Forwarding the title keeps the same heading on the category screen.
-                if (h_3 != null && h_3.containsKey("toolbar_title")) {
-                    bundle.putString("toolbar_title", h_3.getString("toolbar_title"));
+                if (getArguments() != null && getArguments().containsKey("toolbar_title")) {
+                    bundle.putString("toolbar_title", getArguments().getString("toolbar_title"));
                 }
-                f.s(v).f(R.id.action_mcqsFragment_to_mcqCategoryFragment, bundle, null);
-                Objects.requireNonNull((MainActivity) h());
-                ((MainActivity) h()).onNavigated();
+                Navigation.findNavController(v).navigate(R.id.action_mcqsFragment_to_mcqCategoryFragment, bundle, null);
+                Objects.requireNonNull((MainActivity) getActivity());
+                ((MainActivity) getActivity()).onNavigated();
             }
         });
 
@@ -217,12 +212,12 @@ public class McqsFragment extends Fragment {
                 }
 
 
-                if (h_3 != null && h_3.containsKey("toolbar_title")) {
-                    bundle.putString("toolbar_title", h_3.getString("toolbar_title"));
+                if (getArguments() != null && getArguments().containsKey("toolbar_title")) {
+                    bundle.putString("toolbar_title", getArguments().getString("toolbar_title"));
                 }
-                f.s(v).f(R.id.action_mcqsFragment_to_mcqCategoryFragment, bundle, null);
-                Objects.requireNonNull((MainActivity) h());
-                ((MainActivity) h()).onNavigated();
+                Navigation.findNavController(v).navigate(R.id.action_mcqsFragment_to_mcqCategoryFragment, bundle, null);
+                Objects.requireNonNull((MainActivity) getActivity());
+                ((MainActivity) getActivity()).onNavigated();
 
             }
         });
@@ -230,9 +225,9 @@ public class McqsFragment extends Fragment {
         binding.cardViewFavorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f.s(v).f(R.id.action_mcqsFragment_to_favoriteMcqsFragment, null, null);
-                Objects.requireNonNull((MainActivity) h());
-                ((MainActivity) h()).onNavigated();
+                Navigation.findNavController(v).navigate(R.id.action_mcqsFragment_to_favoriteMcqsFragment, null, null);
+                Objects.requireNonNull((MainActivity) getActivity());
+                ((MainActivity) getActivity()).onNavigated();
             }
         });
 
@@ -253,12 +248,12 @@ public class McqsFragment extends Fragment {
                     bundle.putInt("class_number", classNumber);
                 }
 
-                if (h_3 != null && h_3.containsKey("toolbar_title")) {
-                    bundle.putString("toolbar_title", h_3.getString("toolbar_title"));
+                if (getArguments() != null && getArguments().containsKey("toolbar_title")) {
+                    bundle.putString("toolbar_title", getArguments().getString("toolbar_title"));
                 }
-                f.s(v).f(R.id.action_mcqsFragment_to_mcqCategoryFragment, bundle, null);
-                Objects.requireNonNull((MainActivity) h());
-                ((MainActivity) h()).onNavigated();
+                Navigation.findNavController(v).navigate(R.id.action_mcqsFragment_to_mcqCategoryFragment, bundle, null);
+                Objects.requireNonNull((MainActivity) getActivity());
+                ((MainActivity) getActivity()).onNavigated();
             }
         });
 

@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-
-import b.i.b.f;
+import androidx.navigation.Navigation;
 
 import app.guide.core.databinding.QuestionAndAnswersBinding;
 
@@ -53,8 +52,8 @@ public class QuestionAndAnswersFragment extends Fragment {
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -66,9 +65,9 @@ public class QuestionAndAnswersFragment extends Fragment {
                 // false selects the full interview-question list. The destination decides its mode
                 // from this flag alone.
                 bundle.putBoolean("is_favorite_question", false);
-                f.s(v).f(R.id.action_questionAndAnswersFragment_to_interviewQuestionsDetailFragment, bundle, null);
-                Objects.requireNonNull((MainActivity) h());
-                ((MainActivity) h()).onNavigated();
+                Navigation.findNavController(v).navigate(R.id.action_questionAndAnswersFragment_to_interviewQuestionsDetailFragment, bundle, null);
+                Objects.requireNonNull((MainActivity) getActivity());
+                ((MainActivity) getActivity()).onNavigated();
             }
         });
 
@@ -78,9 +77,9 @@ public class QuestionAndAnswersFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 // true limits the shared screen to questions marked as favorite.
                 bundle.putBoolean("is_favorite_question", true);
-                f.s(v).f(R.id.action_questionAndAnswersFragment_to_interviewQuestionsDetailFragment, bundle, null);
-                Objects.requireNonNull((MainActivity) h());
-                ((MainActivity) h()).onNavigated();
+                Navigation.findNavController(v).navigate(R.id.action_questionAndAnswersFragment_to_interviewQuestionsDetailFragment, bundle, null);
+                Objects.requireNonNull((MainActivity) getActivity());
+                ((MainActivity) getActivity()).onNavigated();
             }
         });
 
