@@ -147,7 +147,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                         } else {
                             if (factsCategory.grade == 0) {
-                                valueToUse = "Combined Classes - " + factsCategory.grade + " " + factsCategory.subject + "\n" + "Unit " + factsCategory.unitNumber + " " + factsCategory.title;
+                                valueToUse = "Combined Classes - " + factsCategory.subject + "\n" + "Unit " + factsCategory.unitNumber + " " + factsCategory.title;
                             } else {
                                 valueToUse = "Class " + factsCategory.grade + " " + factsCategory.subject + "\n" + "Unit " + factsCategory.unitNumber + " " + factsCategory.title;
                             }

@@ -20,10 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.mcqs.data.McqsDatabase;
 import billing.PurchaseStandIn;
 
 /** Launches MainActivity and drives it as a user would. */
@@ -33,9 +35,14 @@ public abstract class AppTest {
     protected MainActivity activity;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         PurchaseStandIn.setPurchased(false);
         if (controller != null) controller.pause().stop().destroy();
+        // each test starts with an empty database
+        Field instance = McqsDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) ((McqsDatabase) instance.get(null)).close();
+        instance.set(null, null);
     }
 
     protected MainActivity launch() {
@@ -80,6 +87,17 @@ public abstract class AppTest {
     protected void clickRow(RecyclerView list, int position) throws InterruptedException {
         row(list, position).itemView.performClick();
         idle();
+    }
+
+    protected RecyclerView openUnitList(int card) {
+        launch();
+        click(R.id.cardViewMcqs);
+        click(card);
+        return activity.findViewById(R.id.recycler_mcqs_category);
+    }
+
+    protected static int backgroundRes(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     protected static Dialog latestDialog() {
