@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +43,13 @@ public abstract class AppTest {
         // each test starts with an empty database
         Field instance = McqsDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        if (instance.get(null) != null) ((McqsDatabase) instance.get(null)).close();
-        instance.set(null, null);
+        McqsDatabase database = (McqsDatabase) instance.get(null);
+        if (database != null) {
+            String path = database.getOpenHelper().getWritableDatabase().getPath();
+            database.close();
+            SQLiteDatabase.deleteDatabase(new File(path));
+            instance.set(null, null);
+        }
     }
 
     protected MainActivity launch() {
