@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnero.pst_jest_iba_test_teachers_guide.mcqs_quiz.McqsPracticeFragment;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -101,6 +104,20 @@ public abstract class AppTest {
         click(R.id.cardViewMcqs);
         click(card);
         return activity.findViewById(R.id.recycler_mcqs_category);
+    }
+
+    protected McqsPracticeFragment practice() throws InterruptedException {
+        waitFor(() -> fragment() instanceof McqsPracticeFragment && ((McqsPracticeFragment) fragment()).currentQuestion != null);
+        return (McqsPracticeFragment) fragment();
+    }
+
+    protected McqsPracticeFragment openPractice(int unitId, String fileName) throws InterruptedException {
+        Bundle args = new Bundle();
+        args.putInt("category_id", unitId);
+        args.putString("mcq_chapter_file_name", fileName);
+        activity.navController.navigate(R.id.mcqsPracticeFragment, args);
+        idle();
+        return practice();
     }
 
     protected static int backgroundRes(View view) {

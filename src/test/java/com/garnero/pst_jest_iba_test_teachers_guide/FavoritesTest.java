@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -48,16 +47,6 @@ public class FavoritesTest extends AppTest {
         written.await();
     }
 
-    private McqsPracticeFragment openPractice() throws InterruptedException {
-        Bundle args = new Bundle();
-        args.putInt("category_id", 1);
-        args.putString("mcq_chapter_file_name", "GS_C4_Unit_1.txt");
-        activity.navController.navigate(R.id.mcqsPracticeFragment, args);
-        idle();
-        waitFor(() -> ((McqsPracticeFragment) fragment()).currentQuestion != null);
-        return (McqsPracticeFragment) fragment();
-    }
-
     private void closeDialog() {
         ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -79,14 +68,14 @@ public class FavoritesTest extends AppTest {
     @Test
     public void heartOnPracticeStoresAndRemovesTheFavorite() throws InterruptedException {
         launch();
-        McqsPracticeFragment practice = openPractice();
+        McqsPracticeFragment practice = openPractice(1, "GS_C4_Unit_1.txt");
         McqQuestion question = practice.currentQuestion;
         click(R.id.iv_favorite_mcqs_practice);
         assertEquals(1, question.getFavorite());
 
         written();
         activity.navController.popBackStack();
-        practice = openPractice();
+        practice = openPractice(1, "GS_C4_Unit_1.txt");
         assertEquals(Integer.valueOf(1), practice.favorites.get(question.getId()));
         McqQuestion again = practice.questions.stream().filter(q -> q.getId() == question.getId()).findFirst().get();
         assertEquals(1, again.getFavorite());
@@ -97,13 +86,13 @@ public class FavoritesTest extends AppTest {
         assertEquals(0, again.getFavorite());
         written();
         activity.navController.popBackStack();
-        assertTrue(openPractice().favorites.isEmpty());
+        assertTrue(openPractice(1, "GS_C4_Unit_1.txt").favorites.isEmpty());
     }
 
     @Test
     public void favoriteOnPracticeDoesNotReshuffleTheQuestions() throws InterruptedException {
         launch();
-        McqsPracticeFragment practice = openPractice();
+        McqsPracticeFragment practice = openPractice(1, "GS_C4_Unit_1.txt");
         List<Integer> order = ids(practice.questions);
         McqQuestion shown = practice.currentQuestion;
         click(R.id.iv_favorite_mcqs_practice);

@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -32,20 +31,6 @@ import app.mcqs.dialog.ImageDialogFragment;
 import billing.PurchaseStandIn;
 
 public class PracticeTest extends AppTest {
-
-    private McqsPracticeFragment practice() throws InterruptedException {
-        waitFor(() -> fragment() instanceof McqsPracticeFragment && ((McqsPracticeFragment) fragment()).currentQuestion != null);
-        return (McqsPracticeFragment) fragment();
-    }
-
-    private McqsPracticeFragment openPractice(int unitId, String fileName) throws InterruptedException {
-        Bundle args = new Bundle();
-        args.putInt("category_id", unitId);
-        args.putString("mcq_chapter_file_name", fileName);
-        activity.navController.navigate(R.id.mcqsPracticeFragment, args);
-        idle();
-        return practice();
-    }
 
     /** Taps the right choice, or a wrong one, of the question shown. */
     private RadioButton answer(McqsPracticeFragment practice, boolean right) {
