@@ -1,7 +1,8 @@
-// Writes the assets the app reads: the sealed questions of a few units (mcqs_2/), the placeholder
+// Writes the assets the app reads: the sealed questions of every syllabus unit (mcqs_2/), the placeholder
 // question picture (mcq_images_2/) and the sealed notes page (notes/). Run it as the README says.
 
 import app.common.AppUtils;
+import app.mcqs.adapter.SyllabusUnit;
 import app.mcqs.security.CipherKeyProvider;
 
 import com.garnero.pst_jest_iba_test_teachers_guide.mcqs_quiz.McqQuestion;
@@ -20,6 +21,11 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
@@ -29,6 +35,7 @@ public class GenerateAssets {
 
     static Path assets;
     static Cipher des;
+    static Set<String> written = new HashSet<>();
 
     public static void main(String[] args) throws Exception {
         assets = Paths.get(args.length > 0 ? args[0] : "src/main/assets");
@@ -77,6 +84,28 @@ public class GenerateAssets {
                 {6805, "Which imaginary line divides the Earth into northern and southern halves?", "Equator",
                         "Equator|Prime Meridian|Tropic of Cancer", null, null}});
 
+        // every other unit: three questions worked out from the syllabus table itself
+        List<SyllabusUnit> units = SyllabusUnit.defaultUnits();
+        Function<SyllabusUnit, String> subject = unit -> unit.subject;
+        Function<SyllabusUnit, String> className = unit -> unit.grade == 0 ? "Combined Classes" : "Class " + unit.grade;
+        List<String> subjects = units.stream().map(subject).distinct().collect(Collectors.toList());
+        List<String> classes = units.stream().map(className).distinct().collect(Collectors.toList());
+        List<String> titles = units.stream().map(unit -> unit.title).collect(Collectors.toList());
+        for (SyllabusUnit unit : units) {
+            if (written.contains(unit.fileName)) continue;
+            // a unit of the same title elsewhere makes its subject and class right answers too
+            List<SyllabusUnit> sameTitle = units.stream().filter(other -> other.title.equals(unit.title)).collect(Collectors.toList());
+            String quoted = "the unit \"" + unit.title + "\"";
+            String unitClass = className.apply(unit);
+            unit(unit.fileName, unit.id, new Object[][]{
+                    {unit.id * 100 + 1, "Which subject does " + quoted + " belong to?", unit.subject,
+                            choices(subjects, unit.subject, sameTitle.stream().map(subject).collect(Collectors.toList()), unit.id), null, null},
+                    {unit.id * 100 + 2, "Which class studies " + quoted + "?", unitClass,
+                            choices(classes, unitClass, sameTitle.stream().map(className).collect(Collectors.toList()), unit.id + 1), null, null},
+                    {unit.id * 100 + 3, "Which is unit " + unit.unitNumber + " of " + unit.subject + " in " + unitClass + "?",
+                            unit.title, choices(titles, unit.title, List.of(unit.title), unit.id + 2), null, null}});
+        }
+
         // placeholder picture: one solid shape
         BufferedImage image = new BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
@@ -103,7 +132,19 @@ public class GenerateAssets {
         write(assets.resolve("notes/teaching_methods"), new SealedObject(notes, des));
     }
 
+    /** The answer among the next three values of pool after it that are not right answers too, joined by "|". */
+    static String choices(List<String> pool, String answer, List<String> right, int answerAt) {
+        List<String> choices = new ArrayList<>();
+        for (int i = pool.indexOf(answer) + 1; choices.size() < 3; i++) {
+            String value = pool.get(i % pool.size());
+            if (!right.contains(value) && !choices.contains(value)) choices.add(value);
+        }
+        choices.add(answerAt % 4, answer);
+        return String.join("|", choices);
+    }
+
     static void unit(String fileName, int unitId, Object[][] rows) throws Exception {
+        written.add(fileName);
         ArrayList<SealedObject> sealed = new ArrayList<>();
         for (Object[] row : rows) {
             McqQuestion question = new McqQuestion();

@@ -15,6 +15,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.pst_jest_iba_test_teachers_guide.mcqs_quiz.McqQuestion;
+import com.garnero.pst_jest_iba_test_teachers_guide.mcqs_quiz.McqsPracticeFragment;
 
 import org.junit.Test;
 
@@ -38,7 +39,7 @@ public class BrowseTest extends AppTest {
     }
 
     /** From the dashboard's subject-wise or class-wise card: the choice titled title, then Practice. */
-    private CategoryAdapter scopedUnits(int card, String title) {
+    private RecyclerView scopedUnitList(int card, String title) {
         click(card);
         ListView choices = (ListView) fragment().getView();
         int position = 0;
@@ -48,7 +49,11 @@ public class BrowseTest extends AppTest {
         assertEquals(R.id.mcqsFragment, destination());
         assertEquals(title, activity.toolbar.getTitle().toString());
         click(R.id.cardViewPractice);
-        CategoryAdapter units = (CategoryAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_mcqs_category)).getAdapter();
+        return activity.findViewById(R.id.recycler_mcqs_category);
+    }
+
+    private CategoryAdapter scopedUnits(int card, String title) {
+        CategoryAdapter units = (CategoryAdapter) scopedUnitList(card, title).getAdapter();
         activity.navController.popBackStack(R.id.dashboardFragment, false);
         idle();
         return units;
@@ -86,6 +91,15 @@ public class BrowseTest extends AppTest {
         CategoryAdapter combined = scopedUnits(R.id.cardViewClassWise, "Combined Classes");
         assertEquals(12, combined.getItemCount());
         combined.filteredCategories.forEach(unit -> assertEquals(0, unit.grade));
+    }
+
+    @Test
+    public void subjectWiseChemistryPractisesItsFirstUnit() throws InterruptedException {
+        launch();
+        clickRow(scopedUnitList(R.id.cardViewSubjectWise, "Chemistry"), 0);
+        McqsPracticeFragment practice = practice();
+        assertEquals(5, practice.categoryId);
+        assertEquals("Question: 1/3", practice.questionCounterView.getText().toString());
     }
 
     @Test

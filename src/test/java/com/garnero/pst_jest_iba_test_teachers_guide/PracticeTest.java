@@ -27,6 +27,7 @@ import com.garnero.pst_jest_iba_test_teachers_guide.mcqs_quiz.McqsPracticeFragme
 
 import org.junit.Test;
 
+import app.mcqs.adapter.SyllabusUnit;
 import app.mcqs.dialog.ImageDialogFragment;
 import billing.PurchaseStandIn;
 
@@ -78,6 +79,23 @@ public class PracticeTest extends AppTest {
         assertEquals(R.id.mcqsSummaryFragment, destination());
         assertTrue(texts(fragment().getView()).containsAll(java.util.Arrays.asList(
                 "Total questions: 5", "Correct: 4", "Percentage: 80.0%")));
+    }
+
+    @Test
+    public void everyUnitOpensOnAQuestionWithItsAnswerAmongTheChoices() throws InterruptedException {
+        launch();
+        for (SyllabusUnit unit : SyllabusUnit.defaultUnits()) {
+            McqsPracticeFragment practice = openPractice(unit.id, unit.fileName);
+            for (McqQuestion question : practice.questions) {
+                String answer = question.getAnswer();
+                assertEquals(unit.fileName, unit.id, question.getCategoryId());
+                assertTrue(unit.fileName, question.getChoices().contains(answer));
+                // the screen compares the raw answer with the choice as shown
+                assertEquals(answer, HtmlCompat.fromHtml(answer, HtmlCompat.FROM_HTML_MODE_COMPACT).toString());
+            }
+            activity.navController.popBackStack();
+            idle();
+        }
     }
 
     @Test
@@ -155,9 +173,8 @@ public class PracticeTest extends AppTest {
         click(R.id.fabSolutionNote);
         assertNotSame(before, latestDialog());
         latestDialog().dismiss();
-        shown = unit68.currentQuestion;
         click(R.id.btn_next);
-        assertNotSame(shown, unit68.currentQuestion);
+        assertEquals("Question: 2/5", unit68.questionCounterView.getText().toString());
         activity.navController.popBackStack(R.id.mcqCategoryFragment, false);
         idle();
         clickRow(activity.findViewById(R.id.recycler_mcqs_category), 2);
