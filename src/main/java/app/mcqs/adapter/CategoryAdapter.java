@@ -129,9 +129,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             List<SyllabusUnit> filteredList = new ArrayList<>();
             if (constraint.toString().isEmpty()) {
                 filteredList.addAll(allCategories);
-                searchQuery = null;
             } else {
-                searchQuery = constraint.toString();
                 String filterPattern = constraint.toString().toLowerCase().trim();
                 for (SyllabusUnit factsCategory : allCategories) {
                     String valueToUse;
@@ -167,7 +165,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
             // Clears and refills the same list object the rows read from, so the caller's list
-            // changes too.
+            // changes too. searchQuery is set here, on the main thread, together with the list it
+            // filtered; empty input clears it.
+            searchQuery = constraint.toString().isEmpty() ? null : constraint.toString();
             filteredCategories.clear();
             filteredCategories.addAll((List) results.values);
             notifyDataSetChanged();

@@ -35,6 +35,8 @@ import com.garnero.pst_jest_iba_test_teachers_guide.mcqs_quiz.McqQuestion;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Filterable list of answered questions. Each row shows the choices with the correct one marked,
@@ -149,13 +151,14 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SolvedMcqViewHolder viewHolder = (SolvedMcqViewHolder) holder;
         String questionText = filteredItems.get(position).getQuestionText();
-        // Highlights every occurrence of the exact text found by the first case-insensitive match.
+        // Highlights every occurrence of the exact text found by the first case-insensitive match,
+        // skipping text inside markup tags so that the colour tags never split one.
         if (searchQuery != null && searchQuery.length() > 0) {
-            int startPos = questionText.toLowerCase().indexOf(searchQuery.toLowerCase());
-            int endPos = startPos + searchQuery.length();
-            if (startPos != -1) {
-                String matched = questionText.substring(startPos, endPos);
-                questionText = questionText.replace(matched, "<font color='#FFEB3B'>" + matched + "</font>");
+            String outsideTags = "(?![^<]*>)";
+            Matcher match = Pattern.compile(Pattern.quote(searchQuery) + outsideTags, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(questionText);
+            if (match.find()) {
+                String matched = match.group();
+                questionText = questionText.replaceAll(Pattern.quote(matched) + outsideTags, Matcher.quoteReplacement("<font color='#FFEB3B'>" + matched + "</font>"));
             }
         }
         ViewHelpers.setCounterText(position, 1, viewHolder.binding.textViewCounter);
@@ -228,14 +231,12 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
             List<McqQuestion> filteredList = new ArrayList<>();
-            // Empty input restores everything and clears searchQuery. Otherwise the trimmed,
+            // Empty input restores everything. Otherwise the trimmed,
             // lowercased text is sought in the question after HtmlCompat.fromHtml conversion, the same form
             // shown on screen.
             if (constraint.toString().isEmpty()) {
                 filteredList.addAll(allItems);
-                searchQuery = null;
             } else {
-                searchQuery = constraint.toString();
                 String filterPattern = constraint.toString().toLowerCase().trim();
                 for (McqQuestion factsCategory : allItems) {
                     String valueToUse = factsCategory.getQuestionText();
@@ -254,7 +255,9 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
             // Refills the same list object the rows read from, so the caller's list is replaced
-            // too.
+            // too. searchQuery is set here, on the main thread, together with the list it
+            // filtered; empty input clears it.
+            searchQuery = constraint.toString().isEmpty() ? null : constraint.toString();
             filteredItems.clear();
             filteredItems.addAll((List) results.values);
             notifyDataSetChanged();

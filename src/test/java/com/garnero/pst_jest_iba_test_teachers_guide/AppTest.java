@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnero.pst_jest_iba_test_teachers_guide.mcqs_quiz.McqQuestion;
 import com.garnero.pst_jest_iba_test_teachers_guide.mcqs_quiz.McqsPracticeFragment;
 
 import org.junit.After;
@@ -118,6 +119,13 @@ public abstract class AppTest {
         activity.navController.navigate(R.id.mcqsPracticeFragment, args);
         idle();
         return practice();
+    }
+
+    /** Sets a field of a loaded question, as a question file could hold it. */
+    protected static void set(McqQuestion question, String name, Object value) throws ReflectiveOperationException {
+        Field field = McqQuestion.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(question, value);
     }
 
     protected static int backgroundRes(View view) {

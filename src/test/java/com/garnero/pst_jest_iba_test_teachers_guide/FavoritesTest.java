@@ -141,6 +141,20 @@ public class FavoritesTest extends AppTest {
     }
 
     @Test
+    public void searchHighlightKeepsTheQuestionsMarkup() throws Exception {
+        launch();
+        favorites(new int[]{103, 1}, new int[]{6801, 68});
+        SolvedMcqsAdapter all = favoritesList(R.id.buttonAllFavoriteMcqs);
+        set(all.filteredItems.get(1), "questionText", "Which <b>planet</b> do we live on? It is blue.");
+        activity.searchView.setQuery("b", false);
+        waitFor(() -> all.getItemCount() == 1);
+        RecyclerView list = (RecyclerView) fragment().getView();
+        Spanned text = (Spanned) ((SolvedMcqsAdapter.SolvedMcqViewHolder) row(list, 0)).binding.tvQuestion.getText();
+        assertEquals("Which planet do we live on? It is blue.", text.toString());
+        assertEquals(1, text.getSpans(0, text.length(), ForegroundColorSpan.class).length);
+    }
+
+    @Test
     public void favoritesByUnit() throws InterruptedException {
         launch();
         favorites(new int[]{101, 1}, new int[]{6802, 68}, new int[]{104, 1});

@@ -90,12 +90,25 @@ public class PracticeTest extends AppTest {
                 String answer = question.getAnswer();
                 assertEquals(unit.fileName, unit.id, question.getCategoryId());
                 assertTrue(unit.fileName, question.getChoices().contains(answer));
-                // the screen compares the raw answer with the choice as shown
+                // the shipped answers are plain text
                 assertEquals(answer, HtmlCompat.fromHtml(answer, HtmlCompat.FROM_HTML_MODE_COMPACT).toString());
             }
             activity.navController.popBackStack();
             idle();
         }
+    }
+
+    @Test
+    public void answerWithMarkupScoresWhenTapped() throws Exception {
+        launch();
+        McqsPracticeFragment practice = openPractice(1, "GS_C4_Unit_1.txt");
+        McqQuestion question = practice.currentQuestion;
+        String marked = "<b>" + question.getAnswer() + "</b>";
+        question.getChoices().set(question.getChoices().indexOf(question.getAnswer()), marked);
+        set(question, "answer", marked);
+        practice.showQuestion();
+        answer(practice, true);
+        assertEquals("Score: 1", practice.scoreView.getText().toString());
     }
 
     @Test

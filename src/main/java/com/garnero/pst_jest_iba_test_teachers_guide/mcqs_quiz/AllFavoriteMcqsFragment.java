@@ -146,7 +146,8 @@ public class AllFavoriteMcqsFragment extends Fragment {
                         }
                     }
 
-                    // The adapter exists only from this point on. onQueryTextChange uses it.
+                    // The adapter exists only from this point on. onQueryTextChange filters
+                    // through it once it exists.
                     adapter = new SolvedMcqsAdapter(getActivity(), filteredMcqs, viewModel);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     recyclerView.setAdapter(adapter);
@@ -256,7 +257,9 @@ public class AllFavoriteMcqsFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                adapter.filter.filter(newText);
+                if (adapter != null) {
+                    adapter.filter.filter(newText);
+                }
                 return false;
             }
         });

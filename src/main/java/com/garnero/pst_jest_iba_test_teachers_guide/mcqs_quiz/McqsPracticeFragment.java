@@ -287,7 +287,7 @@ public class McqsPracticeFragment extends Fragment {
                     RadioButton answerRadioButton = rootView.findViewById(answerId);
 
                     // check answer
-                    if (!answerRadioButton.getText().toString().equals(currentQuestion.getAnswer())) {
+                    if (!answerRadioButton.getText().toString().equals(HtmlCompat.fromHtml(currentQuestion.getAnswer(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString())) {
                         answerRadioButton.setBackgroundResource(R.drawable.radio_flat_wrong);
                         answerRadioButton.setTextColor(Color.WHITE);
                     } else {

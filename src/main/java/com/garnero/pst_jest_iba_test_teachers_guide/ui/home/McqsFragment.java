@@ -125,7 +125,9 @@ public class McqsFragment extends Fragment {
             @Override
             public void onClick(final View v) {
                 // The favorite list arrives asynchronously, so the choice between dialog and quiz
-                // is made when a value is delivered, not at click time.
+                // is made when a value is delivered, not at click time. An earlier tap's observer
+                // is removed first, so only the latest tap acts on later values.
+                viewModel.getFavoriteMcqs().removeObservers(getViewLifecycleOwner());
                 viewModel.getFavoriteMcqs().observe(getViewLifecycleOwner(), new Observer() {
                     @Override
                     public void onChanged(Object value) {
