@@ -30,6 +30,7 @@ import app.mcqs.data.InsertFavoriteRunnable;
 import app.mcqs.data.entity.FavoriteMcqEntity;
 import app.mcqs.dialog.ImageDialogFragment;
 import app.mcqs.security.CipherKeyProvider;
+import app.util.ViewHelpers;
 
 import app.mcqs.adapter.CancelDialogClickListener;
 import app.mcqs.adapter.FavoriteMcqsViewModel;
@@ -287,7 +288,7 @@ public class McqsPracticeFragment extends Fragment {
                     RadioButton answerRadioButton = rootView.findViewById(answerId);
 
                     // check answer
-                    if (!answerRadioButton.getText().toString().equals(HtmlCompat.fromHtml(currentQuestion.getAnswer(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString())) {
+                    if (!ViewHelpers.matchesAnswer(currentQuestion, HtmlCompat.FROM_HTML_MODE_COMPACT, answerRadioButton.getText().toString())) {
                         answerRadioButton.setBackgroundResource(R.drawable.radio_flat_wrong);
                         answerRadioButton.setTextColor(Color.WHITE);
                     } else {
