@@ -106,7 +106,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         ViewHelpers.setCounterText(position, 1, categoryViewHolder.counterView);
-        categoryViewHolder.titleView.setText(HtmlCompat.fromHtml(valueToUse, 63));
+        categoryViewHolder.titleView.setText(HtmlCompat.fromHtml(valueToUse, HtmlCompat.FROM_HTML_MODE_COMPACT));
         // nextInt(2345678) + 10000000 gives 10000000 to 12345677, which is 989680 to bc614d in
         // hex. The string is therefore always six digits and parses as an opaque colour.
         Random obj = new Random();

@@ -1,6 +1,7 @@
 package app.mcqs.adapter;
 
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -162,7 +163,7 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
         ViewHelpers.setCounterText(position, 1, viewHolder.binding.textViewCounter);
-        viewHolder.binding.tvQuestion.setText(HtmlCompat.fromHtml(questionText, 63));
+        viewHolder.binding.tvQuestion.setText(HtmlCompat.fromHtml(questionText, HtmlCompat.FROM_HTML_MODE_COMPACT));
         if (filteredItems.get(position).getFavorite() == 0) {
             viewHolder.binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_empty);
         } else {
@@ -179,11 +180,11 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // group's children, since getChildAt returns null past the end.
         for (i = 0; i < filteredItems.get(position).getChoices().size(); i++) {
             viewHolder.binding.radioGroupMcqs.getChildAt(i).setVisibility(View.VISIBLE);
-            ((RadioButton) viewHolder.binding.radioGroupMcqs.getChildAt(i)).setText(HtmlCompat.fromHtml((String) filteredItems.get(position).getChoices().get(i), 63).toString());
+            ((RadioButton) viewHolder.binding.radioGroupMcqs.getChildAt(i)).setText(HtmlCompat.fromHtml(filteredItems.get(position).getChoices().get(i), HtmlCompat.FROM_HTML_MODE_COMPACT).toString());
             // The answer is compared with the text read back from the button, so the check sees
             // the same converted text the button displays.
             String radioText = ((RadioButton) viewHolder.binding.radioGroupMcqs.getChildAt(i)).getText().toString();
-            if (ViewHelpers.matchesAnswer(filteredItems.get(position), 63, radioText)) {
+            if (ViewHelpers.matchesAnswer(filteredItems.get(position), HtmlCompat.FROM_HTML_MODE_COMPACT, radioText)) {
                 viewHolder.binding.radioGroupMcqs.getChildAt(i).setBackgroundResource(R.drawable.radio_flat_selected);
             }
         }
@@ -195,7 +196,7 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (filteredItems.get(position).getMcqImage() != null) {
             filteredItems.get(position).getMcqImage();
             // The image name becomes the file path mcq_images_2/<name>.jpg.
-            Bitmap bitmap = AppUtils.loadBitmap(context, 2, "mcq_images_2/" + filteredItems.get(position).getMcqImage() + ".jpg");
+            Bitmap bitmap = AppUtils.loadBitmap(context, AssetManager.ACCESS_STREAMING, "mcq_images_2/" + filteredItems.get(position).getMcqImage() + ".jpg");
             viewHolder.binding.imageViewMcq.setVisibility(View.VISIBLE);
             Glide.with(context).load(bitmap).fitCenter().into(viewHolder.binding.imageViewMcq);
         } else {
@@ -205,7 +206,7 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (filteredItems.get(position).getSolutionNote() != null) {
             viewHolder.binding.tvHeadingSolutionNote.setVisibility(View.VISIBLE);
             viewHolder.binding.textViewSolutionNote.setVisibility(View.VISIBLE);
-            viewHolder.binding.textViewSolutionNote.setText(HtmlCompat.fromHtml(filteredItems.get(position).getSolutionNote(), 63));
+            viewHolder.binding.textViewSolutionNote.setText(HtmlCompat.fromHtml(filteredItems.get(position).getSolutionNote(), HtmlCompat.FROM_HTML_MODE_COMPACT));
         } else {
             viewHolder.binding.tvHeadingSolutionNote.setVisibility(View.GONE);
             viewHolder.binding.textViewSolutionNote.setVisibility(View.GONE);
@@ -240,7 +241,7 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 String filterPattern = constraint.toString().toLowerCase().trim();
                 for (McqQuestion factsCategory : allItems) {
                     String valueToUse = factsCategory.getQuestionText();
-                    if (HtmlCompat.fromHtml(valueToUse, 63).toString().toLowerCase().contains(filterPattern)) {
+                    if (HtmlCompat.fromHtml(valueToUse, HtmlCompat.FROM_HTML_MODE_COMPACT).toString().toLowerCase().contains(filterPattern)) {
                         filteredList.add(factsCategory);
                     }
                 }
