@@ -109,8 +109,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         categoryViewHolder.titleView.setText(HtmlCompat.fromHtml(valueToUse, HtmlCompat.FROM_HTML_MODE_COMPACT));
         // nextInt(2345678) + 10000000 gives 10000000 to 12345677, which is 989680 to bc614d in
         // hex. The string is therefore always six digits and parses as an opaque colour.
-        Random obj = new Random();
-        int rand_num = obj.nextInt(2345678) + 10000000;
+        Random random = new Random();
+        int rand_num = random.nextInt(2345678) + 10000000;
         String randomColorCode = "#" + Integer.toHexString(rand_num);
         categoryViewHolder.dividerView.setBackgroundColor(Color.parseColor(randomColorCode));
     }
@@ -131,28 +131,28 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 filteredList.addAll(allCategories);
             } else {
                 String filterPattern = constraint.toString().toLowerCase().trim();
-                for (SyllabusUnit factsCategory : allCategories) {
+                for (SyllabusUnit unit : allCategories) {
                     String valueToUse;
                     if (useTitleOnly) {
-                        valueToUse = factsCategory.title;
+                        valueToUse = unit.title;
                     }
                     else {
                         if (showClassNumber) {
-                            if (factsCategory.grade == 0) {
-                                valueToUse = "Combined Classes - " + factsCategory.subject + "\nUnit " + factsCategory.unitNumber + " " + factsCategory.title;
+                            if (unit.grade == 0) {
+                                valueToUse = "Combined Classes - " + unit.subject + "\nUnit " + unit.unitNumber + " " + unit.title;
                             } else {
-                                valueToUse = "Class " + factsCategory.grade + " " + factsCategory.subject + "\nUnit " + factsCategory.unitNumber + " " + factsCategory.title;
+                                valueToUse = "Class " + unit.grade + " " + unit.subject + "\nUnit " + unit.unitNumber + " " + unit.title;
                             }
                         } else {
-                            if (factsCategory.grade == 0) {
-                                valueToUse = "Combined Classes - " + factsCategory.subject + "\n" + "Unit " + factsCategory.unitNumber + " " + factsCategory.title;
+                            if (unit.grade == 0) {
+                                valueToUse = "Combined Classes - " + unit.subject + "\n" + "Unit " + unit.unitNumber + " " + unit.title;
                             } else {
-                                valueToUse = "Class " + factsCategory.grade + " " + factsCategory.subject + "\n" + "Unit " + factsCategory.unitNumber + " " + factsCategory.title;
+                                valueToUse = "Class " + unit.grade + " " + unit.subject + "\n" + "Unit " + unit.unitNumber + " " + unit.title;
                             }
                         }
                     }
                     if (valueToUse.toLowerCase().contains(filterPattern)) {
-                        filteredList.add(factsCategory);
+                        filteredList.add(unit);
                     }
                 }
             }
@@ -226,7 +226,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     categoryName += " Ch: " + filteredCategories.get(getAdapterPosition()).unitNumber + " " + filteredCategories.get(getAdapterPosition()).title;
                     args.putString("category_name",categoryName);
                     Navigation.findNavController(v).navigate(R.id.action_mcqCategoryFragment_to_quizSettingsFragment, args, null);
-                    // This branch calls the listener and onItemNavigated itself before returning,
+                    // This branch calls the listener and onNavigated itself before returning,
                     // so each still runs exactly once per click.
                     listener.onCategoriesUpdated();
                     ((MainActivity) context).onNavigated();

@@ -6,7 +6,7 @@ import com.garnero.pst_jest_iba_test_teachers_guide.mcqs_quiz.McqQuestion;
 import java.util.function.Predicate;
 
 /**
- * Keeps questions whose id is a key in the owning fragment's categoryCounts map. That map must be
+ * Keeps questions whose id is a key in the owning fragment's favorites map. That map must be
  * non-null when tested.
  */
 public final class FavoriteKeyPredicate implements Predicate {
@@ -23,6 +23,6 @@ public final class FavoriteKeyPredicate implements Predicate {
     public final boolean test(Object obj) {
         McqQuestion item =
                 (McqQuestion) obj;
-        return this.owner.fragment.categoryCounts.containsKey(item.getId());
+        return this.owner.fragment.favorites.containsKey(item.getId());
     }
 }

@@ -6,7 +6,7 @@ import com.garnero.pst_jest_iba_test_teachers_guide.mcqs_quiz.McqQuestion;
 import java.util.function.Predicate;
 
 /**
- * Keeps the questions of unit that are among the owning fragment's favorites (categoryCounts).
+ * Keeps the questions of unit that are among the owning fragment's favorites.
  */
 public final class FavoriteMcqPredicate implements Predicate<McqQuestion> {
 
@@ -20,6 +20,6 @@ public final class FavoriteMcqPredicate implements Predicate<McqQuestion> {
 
     @Override
     public boolean test(McqQuestion question) {
-        return owner.fragment.categoryCounts.containsKey(FavoriteMcqKeys.key(unit.id, question.getId()));
+        return owner.fragment.favorites.containsKey(FavoriteMcqKeys.key(unit.id, question.getId()));
     }
 }

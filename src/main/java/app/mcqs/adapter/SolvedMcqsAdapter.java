@@ -51,18 +51,18 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public Context context;
     public String searchQuery;
 
-    public FavoriteMcqsViewModel listener;
+    public FavoriteMcqsViewModel viewModel;
 
 
     /**
      * The raw list is kept as filteredItems and copied into allItems. Filtering therefore rewrites
      * the caller's list while still searching the original set.
      */
-    public SolvedMcqsAdapter(Context context, List mcqs, FavoriteMcqsViewModel listener) {
+    public SolvedMcqsAdapter(Context context, List mcqs, FavoriteMcqsViewModel viewModel) {
         filteredItems = mcqs;
         allItems = new ArrayList<>(mcqs);
         this.context = context;
-        this.listener = listener;
+        this.viewModel = viewModel;
     }
 
 
@@ -194,7 +194,6 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.binding.radioGroupMcqs.getChildAt(j).setVisibility(View.GONE);
         }
         if (filteredItems.get(position).getMcqImage() != null) {
-            filteredItems.get(position).getMcqImage();
             // The image name becomes the file path mcq_images_2/<name>.jpg.
             Bitmap bitmap = AppUtils.loadBitmap(context, AssetManager.ACCESS_STREAMING, "mcq_images_2/" + filteredItems.get(position).getMcqImage() + ".jpg");
             viewHolder.binding.imageViewMcq.setVisibility(View.VISIBLE);
@@ -239,10 +238,10 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 filteredList.addAll(allItems);
             } else {
                 String filterPattern = constraint.toString().toLowerCase().trim();
-                for (McqQuestion factsCategory : allItems) {
-                    String valueToUse = factsCategory.getQuestionText();
+                for (McqQuestion question : allItems) {
+                    String valueToUse = question.getQuestionText();
                     if (HtmlCompat.fromHtml(valueToUse, HtmlCompat.FROM_HTML_MODE_COMPACT).toString().toLowerCase().contains(filterPattern)) {
-                        filteredList.add(factsCategory);
+                        filteredList.add(question);
                     }
                 }
             }
@@ -288,7 +287,6 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View view) {
                     // The view's context must be a MainActivity.
                     MainActivity mainActivity = (MainActivity) view.getContext();
-                    McqQuestion mcqQuestion = filteredItems.get(getAdapterPosition());
                     mainActivity.shareApp();
                 }
             });
@@ -300,12 +298,12 @@ public class SolvedMcqsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // InsertFavoriteRunnable to the repository's executor. In both cases the flag
                     // and icon change right away, without waiting for the write.
                     if (filteredItems.get(getAdapterPosition()).getFavorite() == 1) {
-                        listener.deleteFavorite(filteredItems.get(getAdapterPosition()).getId(), filteredItems.get(getAdapterPosition()).getCategoryId());
+                        viewModel.deleteFavorite(filteredItems.get(getAdapterPosition()).getId(), filteredItems.get(getAdapterPosition()).getCategoryId());
                         filteredItems.get(getAdapterPosition()).setFavorite(0);
                         binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_empty);
                     } else {
                         FavoriteMcqEntity entity = new FavoriteMcqEntity(filteredItems.get(getAdapterPosition()).getId(), filteredItems.get(getAdapterPosition()).getCategoryId(), LocalDateTime.now());
-                        FavoriteRepository repository = listener.repository;
+                        FavoriteRepository repository = viewModel.repository;
                         repository.executor.execute(new InsertFavoriteRunnable(repository, entity));
                         filteredItems.get(getAdapterPosition()).setFavorite(1);
                         binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_filled);

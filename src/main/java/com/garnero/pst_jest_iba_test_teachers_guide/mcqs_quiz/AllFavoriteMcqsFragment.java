@@ -59,7 +59,7 @@ public class AllFavoriteMcqsFragment extends Fragment {
     public SolvedMcqsAdapter adapter;
     public List<McqQuestion> favoriteMcqs, filteredMcqs;
     public SearchView searchView;
-    public Map<String, Integer> categoryCounts;
+    public Map<String, Integer> favorites;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -77,12 +77,12 @@ public class AllFavoriteMcqsFragment extends Fragment {
             public void onChanged(List<FavoriteMcqEntity> favoriteMcqEntities) {
 
                 if (favoriteMcqEntities !=null && favoriteMcqEntities.size() > 0){
-                    categoryCounts = new HashMap<>();
+                    favorites = new HashMap<>();
                     if (favoriteMcqEntities.size() > 0){
                         // Collectors.toMap with no merge function throws IllegalStateException
                         // when two entities yield the same key. It throws NullPointerException on
                         // a null value.
-                        categoryCounts = (Map<String, Integer>) favoriteMcqEntities.stream().collect(Collectors.toMap(FavoriteMcqKeys.KEY, ValueExtractor.instance));
+                        favorites = (Map<String, Integer>) favoriteMcqEntities.stream().collect(Collectors.toMap(FavoriteMcqKeys.KEY, ValueExtractor.instance));
                     }
 
                     ArrayList<SyllabusUnit> syllabusUnits = SyllabusUnit.defaultUnits();

@@ -45,7 +45,7 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
     public RecyclerView recyclerView;
     public SolvedMcqsAdapter adapter;
     public List<McqQuestion> mcqs;
-    public Map<Integer, Integer> categoryCounts;
+    public Map<Integer, Integer> favorites;
     public int categoryId;
 
     @Override
@@ -89,20 +89,20 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
             e.printStackTrace();
         }
 
-        categoryCounts = new HashMap<>();
+        favorites = new HashMap<>();
         viewModel.getFavoritesByCategory(categoryId).observe(getViewLifecycleOwner(), new FavoritesObserver() {
             @Override
             public void onChanged(List<FavoriteMcqEntity> entities) {
                 if (entities != null && entities.size() > 0){
                     // toMap throws IllegalStateException if two entities give the same key.
-                    categoryCounts = (Map<Integer, Integer>) entities.stream().collect(Collectors.toMap(FavoriteIdFunction.INSTANCE, FavoriteIdFunction.INSTANCE));
+                    favorites = (Map<Integer, Integer>) entities.stream().collect(Collectors.toMap(FavoriteIdFunction.INSTANCE, FavoriteIdFunction.INSTANCE));
                 }
 
                 List<McqQuestion> categoryFavoriteMcqs = new ArrayList<>();
 
-                // With no favorites, categoryCounts stays empty and an adapter over an empty list
+                // With no favorites, the map stays empty and an adapter over an empty list
                 // is still installed.
-                if (categoryCounts != null && categoryCounts.size() > 0){
+                if (favorites != null && favorites.size() > 0){
                     // MarkFavoriteConsumer runs on the questions FavoriteKeyPredicate accepts. The
                     // collecting pass on the next line sees any changes it makes.
                     mcqs.stream().filter(new FavoriteKeyPredicate(this)).forEach(MarkFavoriteConsumer.INSTANCE);
