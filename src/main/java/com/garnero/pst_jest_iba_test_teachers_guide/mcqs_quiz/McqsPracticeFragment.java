@@ -201,7 +201,7 @@ public class McqsPracticeFragment extends Fragment {
         quitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                McqsPracticeFragment.this.resetQuiz();
+                resetQuiz();
             }
         });
 
@@ -256,9 +256,7 @@ public class McqsPracticeFragment extends Fragment {
         shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                McqQuestion question = currentQuestion;
-                MainActivity context = (MainActivity) view.getContext();
-                context.shareQuestion(question);
+                ((MainActivity) view.getContext()).shareQuestion(currentQuestion);
             }
         });
 
@@ -293,7 +291,7 @@ public class McqsPracticeFragment extends Fragment {
                         answerRadioButton.setTextColor(Color.WHITE);
                     } else {
                         correctCount++;
-                        scoreView.setText(new StringBuilder().append("Score: ").append(correctCount).toString());
+                        scoreView.setText("Score: " + correctCount);
                     }
 
                     // highlight correct answer
@@ -307,8 +305,7 @@ public class McqsPracticeFragment extends Fragment {
                         RadioButton choiceAt = (RadioButton) choicesGroup.getChildAt(i);
 
                         if (choiceAt.getText().toString().equals(currentAnswer)) {
-                            RadioButton choice = (RadioButton) choicesGroup.getChildAt(i);
-                            choice.setBackgroundResource(R.drawable.radio_flat_selected);
+                            choiceAt.setBackgroundResource(R.drawable.radio_flat_selected);
                         }
                     }
 
@@ -337,31 +334,31 @@ public class McqsPracticeFragment extends Fragment {
         // Starts empty so size() and the counter work even if reading the asset fails.
         questions = new ArrayList<>();
 
-        String categoryName = "";
+        String mcqFileName = "";
         if (getArguments() != null) {
             categoryId = getArguments().getInt("category_id");
 
-            categoryName = getArguments().getString("mcq_chapter_file_name");
+            mcqFileName = getArguments().getString("mcq_chapter_file_name");
         }
 
         // Kept without the folder prefix because it also names the SharedPreferences file.
-        chapterFileName = categoryName;
+        chapterFileName = mcqFileName;
 
         // read questions from assets file
-        categoryName = "mcqs_2/" + categoryName;
+        mcqFileName = "mcqs_2/" + mcqFileName;
         List<McqQuestion> decryptedQuestions = new ArrayList<>();
         try {
             AssetManager am = getContext().getAssets();
-            InputStream is = am.open(categoryName);
+            InputStream is = am.open(mcqFileName);
             ObjectInputStream objectInputStream = new ObjectInputStream(is);
 
             // The asset holds a serialized List of SealedObject, each wrapping one McqQuestion.
             // Unsealing needs the same algorithm and key that sealed them.
-            List<SealedObject> o = (List<SealedObject>) objectInputStream.readObject();
+            List<SealedObject> sealedObjects = (List<SealedObject>) objectInputStream.readObject();
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, CipherKeyProvider.getKey());
             McqQuestion decryptedObject;
-            for (SealedObject sealedObject : o) {
+            for (SealedObject sealedObject : sealedObjects) {
                 decryptedObject = (McqQuestion) sealedObject.getObject(cipher);
 
                 decryptedQuestions.add(decryptedObject);
@@ -378,7 +375,6 @@ public class McqsPracticeFragment extends Fragment {
 
         // initialize shared preferences
         preferences = getActivity().getSharedPreferences(chapterFileName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
 
         // Bound to the view lifecycle, so updates stop when this view is destroyed; viewModel must
         // already exist from onCreate.
@@ -426,11 +422,11 @@ public class McqsPracticeFragment extends Fragment {
         if (sharedPreferences.contains("dialog_shown") &&
                 sharedPreferences.getInt("dialog_shown", 3) <= 2) {
 
-            int i1 = sharedPreferences.getInt("dialog_shown", 3);
-            i1++;
+            int timesShown = sharedPreferences.getInt("dialog_shown", 3);
+            timesShown++;
 
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putInt("dialog_shown", i1);
+            editor.putInt("dialog_shown", timesShown);
             editor.apply();
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -456,7 +452,7 @@ public class McqsPracticeFragment extends Fragment {
      * currentQuestion.
      */
     public final void showQuestion() {
-        questionCounterView.setText(new StringBuilder().append("Question: ").append(questionIndex + 1).append("/").append(questions.size()).toString());
+        questionCounterView.setText("Question: " + (questionIndex + 1) + "/" + questions.size());
 
         // Colors and the checked state only need resetting after an earlier question has been
         // graded.
@@ -487,9 +483,9 @@ public class McqsPracticeFragment extends Fragment {
         Collections.shuffle(currentQuestion.getChoices());
         // Assumes no more choices than radio buttons in the group; the remaining buttons are
         // hidden below.
-        int questionCount = currentQuestion.getChoices().size();
+        int choiceCount = currentQuestion.getChoices().size();
         int index = 0;
-        for (index = 0; index < questionCount; index++) {
+        for (index = 0; index < choiceCount; index++) {
             choicesGroup.getChildAt(index).setVisibility(View.VISIBLE);
             ((RadioButton) choicesGroup.getChildAt(index)).setText(
                     HtmlCompat.fromHtml(
