@@ -35,24 +35,24 @@ public class DashboardFragment extends Fragment {
         // i always holds the ID currently being looked up, so the exception below names the first
         // missing view.
         int i = R.id.cardViewClassWise;
-        CardView cardView = (CardView) view.findViewById(R.id.cardViewClassWise);
-        if (cardView != null) {
+        CardView cardViewClassWise = view.findViewById(R.id.cardViewClassWise);
+        if (cardViewClassWise != null) {
             i = R.id.cardViewMcqs;
-            CardView cardView2 = (CardView) view.findViewById(R.id.cardViewMcqs);
-            if (cardView2 != null) {
+            CardView cardViewMcqs = view.findViewById(R.id.cardViewMcqs);
+            if (cardViewMcqs != null) {
                 i = R.id.cardViewMockTests;
-                CardView cardView3 = (CardView) view.findViewById(R.id.cardViewMockTests);
-                if (cardView3 != null) {
+                CardView cardViewMockTests = view.findViewById(R.id.cardViewMockTests);
+                if (cardViewMockTests != null) {
                     i = R.id.cardViewSubjectWise;
-                    CardView cardView4 = (CardView) view.findViewById(R.id.cardViewSubjectWise);
-                    if (cardView4 != null) {
+                    CardView cardViewSubjectWise = view.findViewById(R.id.cardViewSubjectWise);
+                    if (cardViewSubjectWise != null) {
                         i = R.id.imageViewAppIcon;
-                        ImageView imageView = (ImageView) view.findViewById(R.id.imageViewAppIcon);
-                        if (imageView != null) {
+                        ImageView imageViewAppIcon = view.findViewById(R.id.imageViewAppIcon);
+                        if (imageViewAppIcon != null) {
                             // The layout root must be a ScrollView, or this cast throws
                             // ClassCastException.
                             ScrollView scrollView = (ScrollView) view;
-                            binding = new DashboardBinding(scrollView, cardView, cardView2, cardView3, cardView4, imageView);
+                            binding = new DashboardBinding(scrollView, cardViewClassWise, cardViewMcqs, cardViewMockTests, cardViewSubjectWise, imageViewAppIcon);
 
                             return scrollView;
                         }

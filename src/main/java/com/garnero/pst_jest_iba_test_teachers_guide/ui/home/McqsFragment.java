@@ -17,6 +17,7 @@ import androidx.navigation.Navigation;
 import app.guide.core.databinding.McqsBinding;
 import app.guide.core.ui.home.FavoriteQuizDialogListener;
 import app.mcqs.adapter.FavoriteMcqsViewModel;
+import app.mcqs.data.entity.FavoriteMcqEntity;
 
 import com.garnero.pst_jest_iba_test_teachers_guide.MainActivity;
 import com.garnero.pst_jest_iba_test_teachers_guide.R;
@@ -78,25 +79,25 @@ public class McqsFragment extends Fragment {
 
         //View binding
         View view = inflater.inflate(R.layout.fragment_mcqs, container, false);
-        CardView cardView = (CardView) view.findViewById(R.id.cardViewFavorite);
-        if (cardView != null) {
+        CardView cardViewFavorite = view.findViewById(R.id.cardViewFavorite);
+        if (cardViewFavorite != null) {
             i = R.id.cardViewPractice;
-            CardView cardView2 = (CardView) view.findViewById(R.id.cardViewPractice);
-            if (cardView2 != null) {
+            CardView cardViewPractice = view.findViewById(R.id.cardViewPractice);
+            if (cardViewPractice != null) {
                 i = R.id.cardViewQuiz;
-                CardView cardView3 = (CardView) view.findViewById(R.id.cardViewQuiz);
-                if (cardView3 != null) {
+                CardView cardViewQuiz = view.findViewById(R.id.cardViewQuiz);
+                if (cardViewQuiz != null) {
                     i = R.id.cardViewQuizFavoriteMcqs;
-                    CardView cardView4 = (CardView) view.findViewById(R.id.cardViewQuizFavoriteMcqs);
-                    if (cardView4 != null) {
+                    CardView cardViewQuizFavoriteMcqs = view.findViewById(R.id.cardViewQuizFavoriteMcqs);
+                    if (cardViewQuizFavoriteMcqs != null) {
                         i = R.id.cardViewQuizScores;
-                        CardView cardView5 = (CardView) view.findViewById(R.id.cardViewQuizScores);
-                        if (cardView5 != null) {
+                        CardView cardViewQuizScores = view.findViewById(R.id.cardViewQuizScores);
+                        if (cardViewQuizScores != null) {
                             i = R.id.cardViewSovled;
-                            CardView cardView6 = (CardView) view.findViewById(R.id.cardViewSovled);
-                            if (cardView6 != null) {
+                            CardView cardViewSovled = view.findViewById(R.id.cardViewSovled);
+                            if (cardViewSovled != null) {
                                 NestedScrollView nestedScrollView = (NestedScrollView) view;
-                                binding = new McqsBinding(nestedScrollView, cardView, cardView2, cardView3, cardView4, cardView5, cardView6);
+                                binding = new McqsBinding(nestedScrollView, cardViewFavorite, cardViewPractice, cardViewQuiz, cardViewQuizFavoriteMcqs, cardViewQuizScores, cardViewSovled);
 
 
                                 // The title is changed only when the caller passed one, so the
@@ -128,10 +129,9 @@ public class McqsFragment extends Fragment {
                 // is made when a value is delivered, not at click time. An earlier tap's observer
                 // is removed first, so only the latest tap acts on later values.
                 viewModel.getFavoriteMcqs().removeObservers(getViewLifecycleOwner());
-                viewModel.getFavoriteMcqs().observe(getViewLifecycleOwner(), new Observer() {
+                viewModel.getFavoriteMcqs().observe(getViewLifecycleOwner(), new Observer<List<FavoriteMcqEntity>>() {
                     @Override
-                    public void onChanged(Object value) {
-                        List favoriteMcqs = (List) value;
+                    public void onChanged(List<FavoriteMcqEntity> favoriteMcqs) {
                         // The favorite quiz needs at least 10 favorites, and null is treated like
                         // an empty list. For example, 9 favorites show the dialog and 10 open quiz
                         // settings.
@@ -153,7 +153,7 @@ public class McqsFragment extends Fragment {
                             bundle.putBoolean("is_quiz_for_favorite_mcqs", true);
                             NavOptions navOptions = new NavOptions.Builder().setPopUpTo(R.id.mcqsFragment, false).build();
                             Navigation.findNavController(v).navigate(R.id.quizSettingsFragment, bundle, navOptions);
-                            Objects.requireNonNull((MainActivity) getActivity());
+                            Objects.requireNonNull(getActivity());
                             ((MainActivity) getActivity()).onNavigated();
                         }
                     }
@@ -165,7 +165,7 @@ public class McqsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Navigation.findNavController(binding.rootView).navigate(R.id.quizTopLevelDetailsFragment, null, null);
-                Objects.requireNonNull((MainActivity) getActivity());
+                Objects.requireNonNull(getActivity());
                 ((MainActivity) getActivity()).onNavigated();
             }
         });
@@ -191,7 +191,7 @@ public class McqsFragment extends Fragment {
                     bundle.putString("toolbar_title", getArguments().getString("toolbar_title"));
                 }
                 Navigation.findNavController(v).navigate(R.id.action_mcqsFragment_to_mcqCategoryFragment, bundle, null);
-                Objects.requireNonNull((MainActivity) getActivity());
+                Objects.requireNonNull(getActivity());
                 ((MainActivity) getActivity()).onNavigated();
             }
         });
@@ -218,7 +218,7 @@ public class McqsFragment extends Fragment {
                     bundle.putString("toolbar_title", getArguments().getString("toolbar_title"));
                 }
                 Navigation.findNavController(v).navigate(R.id.action_mcqsFragment_to_mcqCategoryFragment, bundle, null);
-                Objects.requireNonNull((MainActivity) getActivity());
+                Objects.requireNonNull(getActivity());
                 ((MainActivity) getActivity()).onNavigated();
 
             }
@@ -228,7 +228,7 @@ public class McqsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Navigation.findNavController(v).navigate(R.id.action_mcqsFragment_to_favoriteMcqsFragment, null, null);
-                Objects.requireNonNull((MainActivity) getActivity());
+                Objects.requireNonNull(getActivity());
                 ((MainActivity) getActivity()).onNavigated();
             }
         });
@@ -254,7 +254,7 @@ public class McqsFragment extends Fragment {
                     bundle.putString("toolbar_title", getArguments().getString("toolbar_title"));
                 }
                 Navigation.findNavController(v).navigate(R.id.action_mcqsFragment_to_mcqCategoryFragment, bundle, null);
-                Objects.requireNonNull((MainActivity) getActivity());
+                Objects.requireNonNull(getActivity());
                 ((MainActivity) getActivity()).onNavigated();
             }
         });

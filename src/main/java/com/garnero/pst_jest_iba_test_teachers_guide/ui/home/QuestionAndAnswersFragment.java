@@ -35,15 +35,15 @@ public class QuestionAndAnswersFragment extends Fragment {
         // i tracks the ID being checked so the exception names the missing card.
         int i = R.id.cardViewFavoriteQuestions;
         View view = inflater.inflate(R.layout.fragment_question_and_answers, container, false);
-        CardView cardView = (CardView) view.findViewById(R.id.cardViewFavoriteQuestions);
-        if (cardView != null) {
+        CardView cardViewFavoriteQuestions = view.findViewById(R.id.cardViewFavoriteQuestions);
+        if (cardViewFavoriteQuestions != null) {
             i = R.id.cardViewInterviewQuestions;
-            CardView cardView2 = (CardView) view.findViewById(R.id.cardViewInterviewQuestions);
-            if (cardView2 != null) {
+            CardView cardViewInterviewQuestions = view.findViewById(R.id.cardViewInterviewQuestions);
+            if (cardViewInterviewQuestions != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws
                 // ClassCastException.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                binding = new QuestionAndAnswersBinding(constraintLayout, cardView, cardView2);
+                binding = new QuestionAndAnswersBinding(constraintLayout, cardViewFavoriteQuestions, cardViewInterviewQuestions);
                 return constraintLayout;
             }
         }
@@ -66,7 +66,7 @@ public class QuestionAndAnswersFragment extends Fragment {
                 // from this flag alone.
                 bundle.putBoolean("is_favorite_question", false);
                 Navigation.findNavController(v).navigate(R.id.action_questionAndAnswersFragment_to_interviewQuestionsDetailFragment, bundle, null);
-                Objects.requireNonNull((MainActivity) getActivity());
+                Objects.requireNonNull(getActivity());
                 ((MainActivity) getActivity()).onNavigated();
             }
         });
@@ -78,7 +78,7 @@ public class QuestionAndAnswersFragment extends Fragment {
                 // true limits the shared screen to questions marked as favorite.
                 bundle.putBoolean("is_favorite_question", true);
                 Navigation.findNavController(v).navigate(R.id.action_questionAndAnswersFragment_to_interviewQuestionsDetailFragment, bundle, null);
-                Objects.requireNonNull((MainActivity) getActivity());
+                Objects.requireNonNull(getActivity());
                 ((MainActivity) getActivity()).onNavigated();
             }
         });
