@@ -296,15 +296,9 @@ public class McqsPracticeFragment extends Fragment {
 
                     // highlight correct answer
                     for (int i = 0; i < currentQuestion.getChoices().size(); i++) {
-                        String currentAnswer = HtmlCompat.fromHtml(
-                                        currentQuestion.getAnswer(),
-                                        HtmlCompat.FROM_HTML_MODE_COMPACT
-                                )
-                                .toString();
-
                         RadioButton choiceAt = (RadioButton) choicesGroup.getChildAt(i);
 
-                        if (choiceAt.getText().toString().equals(currentAnswer)) {
+                        if (ViewHelpers.matchesAnswer(currentQuestion, HtmlCompat.FROM_HTML_MODE_COMPACT, choiceAt.getText().toString())) {
                             choiceAt.setBackgroundResource(R.drawable.radio_flat_selected);
                         }
                     }
